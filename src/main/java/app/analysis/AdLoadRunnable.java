@@ -1,0 +1,27 @@
+package app.analysis;
+
+public final class AdLoadRunnable implements Runnable {
+    public final NumberAnalysisFragment owner;
+
+    public AdLoadRunnable(NumberAnalysisFragment numberAnalysisFragment) {
+        this.owner = numberAnalysisFragment;
+    }
+
+    @Override
+    public final void run() {
+        NumberAnalysisFragment numberAnalysisFragment = this.owner;
+        // Does nothing once the fragment's binding or activity is gone, since both are used below.
+        if (numberAnalysisFragment.binding == null || numberAnalysisFragment.activity == null) {
+            return;
+        }
+        z2.e_2 build = new z2.e_2(new z2.e_2.a_2());
+        z2.f_2 adSize = this.owner.app.getAdSize();
+        this.owner.adView.setAdSize(adSize);
+        this.owner.adView.setAdListener(new EmptyAdListener());
+        this.owner.adView.b(build);
+        // Clearing the container first detaches an earlier adView, because addView throws if the
+        // view already has a parent.
+        this.owner.binding.adContainer.removeAllViews();
+        this.owner.binding.adContainer.addView(this.owner.adView);
+    }
+}

@@ -1,0 +1,48 @@
+package app.analysis;
+
+import android.os.Bundle;
+
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.google.android.gms.internal.ads.z3_2;
+
+/**
+ * Six pages. Any position that p does not branch on, including 0, gets a LatestFragment.
+ */
+public final class AnalysisPagerAdapter extends FragmentStateAdapter {
+    public final int pageCount = 6;
+
+    public AnalysisPagerAdapter(androidx.fragment.app.a0_2 fragmentManager, androidx.lifecycle.l_2 lifecycle) {
+        super(fragmentManager, lifecycle);
+    }
+
+    @Override
+    public final androidx.fragment.app.o_2 p(int position) {
+        if (position == 1) return new HistoryFragment();
+        // The starting tag goes both into the bundle and into a shared static field. Keep the two
+        // values equal.
+        if (position == 2) {
+            StatTabFragment statTabFragment = new StatTabFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("currentTag", "10");
+            UiHelper.getInstance().getClass();
+            z3_2.D = "10";
+            statTabFragment.a0(bundle);
+            return statTabFragment;
+        } else if (position == 3) {
+            AnalysisTabFragment analysisTabFragment = new AnalysisTabFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("currentTag", "OddEven");
+            UiHelper.getInstance().getClass();
+            z3_2.C = "OddEven";
+            analysisTabFragment.a0(bundle);
+            return analysisTabFragment;
+        } else if (position == 4) return new RandomFragment();
+        return position != 5 ? new LatestFragment() : new ShopFragment();
+    }
+
+    @Override
+    public final int c() {
+        return this.pageCount;
+    }
+}

@@ -1,0 +1,29 @@
+package app.analysis;
+
+/**
+ * Loads the banner only while the fragment still has both binding and activity; otherwise the run
+ * does nothing.
+ */
+public final class BannerAdLoader implements Runnable {
+    public final LatestFragment owner;
+
+    public BannerAdLoader(LatestFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        LatestFragment fragment = owner;
+        if (fragment.binding != null && fragment.activity != null) {
+            z2.e_2 adRequest = new z2.e_2(new z2.e_2.a_2());
+            z2.f_2 adSize = owner.app.getAdSize();
+            owner.bannerAd.setAdSize(adSize);
+            owner.bannerAd.setAdListener(new DebugAdListener(owner));
+            // The banner replaces every existing child of the container once the request is
+            // issued.
+            owner.bannerAd.b(adRequest);
+            owner.binding.a.removeAllViews();
+            owner.binding.a.addView(owner.bannerAd);
+        }
+    }
+}

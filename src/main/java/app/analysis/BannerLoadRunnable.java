@@ -1,0 +1,26 @@
+package app.analysis;
+
+public final class BannerLoadRunnable implements Runnable {
+    public final OddEvenFragment owner;
+
+    public BannerLoadRunnable(OddEvenFragment oddEvenFragment) {
+        this.owner = oddEvenFragment;
+    }
+
+    @Override
+    public final void run() {
+        OddEvenFragment oddEvenFragment = this.owner;
+        // Skips when the fragment's binding or activity is gone, since both are used below.
+        if (oddEvenFragment.binding == null || oddEvenFragment.activity == null) {
+            return;
+        }
+        z2.e_2 build = new z2.e_2(new z2.e_2.a_2());
+        z2.f_2 adSize = this.owner.app.getAdSize();
+        this.owner.adView.setAdSize(adSize);
+        this.owner.adView.setAdListener(new DefaultAdListener());
+        this.owner.adView.b(build);
+        // Clearing first detaches an earlier adView, so a rerun can add it again.
+        this.owner.binding.adContainer.removeAllViews();
+        this.owner.binding.adContainer.addView(this.owner.adView);
+    }
+}

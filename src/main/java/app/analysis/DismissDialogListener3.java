@@ -1,0 +1,12 @@
+package app.analysis;
+
+import android.content.DialogInterface;
+
+public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        boolean advanced = HistoryFragment.advancedEnabled;
+        // Only closes the dialog; the clicked button is not consulted.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,82 @@
+package app.analysis;
+
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.z3_2;
+
+import ads.AdLoadError;
+import ads.AdLoadRequest;
+import interstitial.InterstitialAdHandle;
+import interstitial.LoadCallback;
+import logging.LogUtil;
+import net.gallatia.biglotto.MyApp;
+import net.gallatia.biglotto.R;
+
+/**
+ * Loads one interstitial as soon as it is built. The loaded handle is static and shared by all
+ * instances, while adLoaded belongs to each instance.
+ */
+public final class InterstitialAds {
+
+    public static final boolean DEBUG = z3_2.F;
+    public static InterstitialAds instance;
+    public static MyApp app;
+    public static InterstitialAdHandle interstitialAd;
+
+    public int requestCode;
+    public final AdLoadRequest adRequest;
+    public boolean adLoaded = false;
+    public boolean shouldShow = false;
+    public int adType;
+
+    public InterstitialAds(MyApp context, int type, int requestCode) {
+        adType = type;
+        this.requestCode = requestCode;
+        AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
+        adRequest = new AdLoadRequest(adRequestBuilder);
+
+        loadAd(context);
+    }
+
+    /**
+     * Ad unit ID comes from prefs, falling back to the one in resources. A failed load clears the
+     * shared handle, and nothing retries here.
+     */
+    public final void loadAd(MyApp context) {
+        if (DEBUG) Log.d("g9.p1", "myInterstitial:loadAd");
+        MyApp app = context;
+
+        String sBannerID = app.prefs.getString(
+                app.getString(R.string.interstitial_id),
+                app.getString(R.string.AdMob_interstitialAd)
+        );
+
+        if (DEBUG) {
+            LogUtil.debug("sBannerID:myInterstitialAd:", sBannerID, "g9.p1");
+        }
+
+        InterstitialAdHandle.load(app, sBannerID, adRequest,
+                new LoadCallback() {
+
+                    @Override
+                    public final void onLoadFailed(AdLoadError adError) {
+                        interstitialAd = null;
+                        adLoaded = false;
+                        if (DEBUG)
+                            Log.d("g9.p1", "onAdFailedToLoad:" + adError.message);
+                    }
+
+                    @Override
+                    public final void onLoaded(Object ad) {
+                        interstitialAd = (InterstitialAdHandle) ad;
+
+                        if (DEBUG)
+                            Log.d("g9.p1", "onAdLoaded");
+                        adLoaded = true;
+
+                        interstitialAd.setContentCallback(new InterstitialAdCallback(this));
+                    }
+                }
+        );
+    }
+}

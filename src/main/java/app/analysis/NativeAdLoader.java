@@ -1,0 +1,76 @@
+package app.analysis;
+
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.bu;
+import com.google.android.gms.internal.ads.h40;
+import com.google.android.gms.internal.ads.pa0;
+
+import g3.s3_2;
+
+/**
+ * Builds and starts a native ad request for the given unit id; it does nothing unless the id,
+ * activity and binding are all present.
+ */
+public final class NativeAdLoader implements Runnable {
+    public final LatestFragment owner;
+    public final String nativeAdId;
+
+    public NativeAdLoader(LatestFragment owner, String nativeAdId) {
+        this.owner = owner;
+        this.nativeAdId = nativeAdId;
+    }
+
+    @Override
+    public final void run() {
+        LatestFragment fragment = owner;
+        String logTag = fragment.logTag;
+        String adId = nativeAdId;
+        if (owner.debug) {
+            b7.a_2.c("sBannerID:latestNative:", adId, logTag);
+        }
+
+        if (adId != null && owner.activity != null && owner.binding != null) {
+            if (fragment.debug) {
+                Log.d(logTag, "sBannerID:nativeLatest_id:" + adId);
+            }
+
+            z2.d_2.a_2 builder = new z2.d_2.a_2(owner.activity, adId);
+
+            try {
+                // Each builder call sits in its own try, so a RemoteException is logged and
+                // loading still goes on.
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                builder.b.N3(new h40(new v2.p_2(owner)));
+            } catch (RemoteException e) {
+                pa0.h("Failed to add google native ad listener", (Throwable) e);
+            }
+
+            z2.q_2.a_2 optionsBuilder = new z2.q_2.a_2();
+            optionsBuilder.a = true;
+            z2.q_2 videoOptions = new z2.q_2(optionsBuilder);
+
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                builder.b.y1(new bu(4, false, -1, false, 1, new s3_2(videoOptions), false, 0, 0, false));
+            } catch (RemoteException e) {
+                pa0.h("Failed to specify native ad options", (Throwable) e);
+            }
+
+            // The listener is set before a() builds the loader; the request is sent with default
+            // parameters.
+            builder.b(new NativeAdListener(owner));
+            z2.d_2 adLoader = builder.a();
+            z2.e_2.a_2 requestBuilder = new z2.e_2.a_2();
+            adLoader.a(new z2.e_2(requestBuilder));
+        } else if (owner.debug) {
+            Log.d(logTag, "loadNativeAd something is NULL");
+        }
+
+    }
+}

@@ -1,0 +1,142 @@
+package app.analysis;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.z3_2;
+
+import ads.AdLoadError;
+import ads.AdLoadRequest;
+import interstitial.LoadCallback;
+import logging.LogUtil;
+import net.gallatia.biglotto.MyApp;
+import net.gallatia.biglotto.R;
+import rewarded.RewardedAdHandle;
+
+/**
+ * One shared loader for rewarded ads. z3_2.K tracks whether an ad is ready: set on load, cleared
+ * on a failed load and on dismissal.
+ */
+public final class RewardedAds {
+
+    public static final boolean DEBUG = z3_2.F;
+
+    public static boolean loaded;
+    public static RewardedAds instance;
+    public final AdLoadRequest adRequest;
+    public int loadAttempts = 0;
+    public RewardedAdHandle rewardedAd;
+
+    public String statusText = "";
+
+    public RewardedAds(Activity activity) {
+
+        AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
+
+        adRequest = new AdLoadRequest(adRequestBuilder);
+        loadAd(activity);
+
+    }
+
+    /**
+     * Builds the instance on the first call, which also starts the first load with that activity.
+     * Later calls return it and ignore their argument.
+     */
+    public static RewardedAds getInstance(Activity activity) {
+        if (instance == null) {
+            instance = new RewardedAds(activity);
+            if (DEBUG) {
+                Log.d("g9.r1", "getInstance:new myRewardedAds called");
+            }
+        } else {
+            if (DEBUG) {
+                Log.d("g9.r1", "myRewardedAds instance exist");
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Ad unit ID comes from prefs, falling back to resources. A failed load does not retry; the
+     * next attempt comes from a dismissal or another call.
+     */
+    public final void loadAd(final Activity activity) {
+
+        String sBannerID = MyApp.instance.prefs.getString(
+                activity.getString(R.string.rewarded_id),
+                activity.getString(R.string.AdMob_rewarded_ID)
+        );
+        if (DEBUG) {
+            LogUtil.debug("sBannerID:myRewardedAds:", sBannerID, "g9.r1");
+        }
+
+        RewardedAdHandle.load(activity, sBannerID, adRequest,
+                new LoadCallback() {
+
+                    @Override
+                    public final void onLoadFailed(AdLoadError adError) {
+                        // Handle the error.
+                        z3_2.K = false;
+
+                        if (DEBUG) {
+                            StringBuilder sb = new StringBuilder();
+                            sb
+                                    .append("myRewardedAds:")
+                                    .append("loadRewardedAds:onAdFailedToLoad:")
+                                    .append(adError.message)
+                                    .append(":").append(adError.responseInfo)
+                                    .append(":").append(adError);
+
+                            Log.d("g9.r1", sb.toString());
+                        }
+                    }
+
+                    @Override
+                    public final void onLoaded(Object ad) {
+
+                        RewardedAdHandle mRewardedAd = (RewardedAdHandle) ad;
+                        if (DEBUG) {
+                            Log.d("g9.r1", "loadRewardedAds:onAdLoaded");
+                        }
+                        loaded = true;
+                        z3_2.K = true;
+
+                        //check bonus icon visible
+                        boolean bonusShown = false;
+                        // Menu item 0 is shown only when the menu exists, the advHistory
+                        // preference is on and advanced features are not yet accepted.
+                        if (z3_2.J != null && MyApp.instance.prefs.getBoolean("advHistory", false)) {
+                            AppPrefs.getInstance();
+                            if (!AppPrefs.isAdvancedFeaturesAccepted()) {
+                                z3_2.J.getItem(0).setVisible(true);
+
+                                // show the bonus menu item once loaded
+                                if (DEBUG) {
+                                    Log.d("g9.r1", "Show bonus icon");
+                                }
+                                bonusShown = true;
+                            }
+                        }
+                        if (!bonusShown && DEBUG) {
+                            Log.d("g9.r1", "Not show bonus icon");
+                            Log.d("g9.r1", "mainMenu:" + z3_2.J);
+                            Log.d("g9.r1", "advHistory:" + MyApp.instance.prefs.getBoolean("advHistory", false));
+                            AppPrefs.getInstance();
+                            Log.d("g9.r1", "getUserAcceptedAdvancedFeatures:" + AppPrefs.isAdvancedFeaturesAccepted());
+                        }
+
+                        // The new handle replaces the old one. Its callback reloads with the same
+                        // activity after dismissal.
+                        rewardedAd = mRewardedAd;
+                        mRewardedAd.setContentCallback(
+                                new RewardedAdCallback(RewardedAds.this, activity)
+                        );
+                    }
+                }
+
+        );
+
+    }
+
+
+}

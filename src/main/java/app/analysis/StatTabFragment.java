@@ -1,0 +1,204 @@
+package app.analysis;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.internal.ads.rg0;
+import com.google.android.gms.internal.ads.t1_2;
+import com.google.android.gms.internal.ads.z3_2;
+import com.google.android.material.tabs.TabLayout;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+import net.gallatia.biglotto.R;
+
+/**
+ * Hosts the statistics tabs, a TabLayout bound to a ViewPager2; tab titles come from limitOptions
+ * by position.
+ */
+public class StatTabFragment extends androidx.fragment.app.o_2 {
+    public rg0 binding;
+    public String currentTag;
+    public LinearLayout rootLayout;
+    public AppPrefs tabHelper;
+    public androidx.fragment.app.z_2 fragmentManager;
+
+    /**
+     * Indexed by tab position, in step with the per-tab array z3_2.H that refreshSelectedTab
+     * searches.
+     */
+    public static final String[] limitOptions = {"10", "20", "40", "100"};
+
+    public StatTabFragment() {
+        super();
+    }
+
+    @Override
+    public final void B(Bundle savedInstanceState) {
+        super.B(savedInstanceState);
+        // currentTag is read only when v is non-null; otherwise it stays null.
+        if (this.v != null) this.currentTag = this.v.getString("currentTag");
+        tabHelper = AppPrefs.getInstance();
+        // This is the same mark that I() checks with isAppStartedOverHours(3) and resets before
+        // refreshing.
+        AppPrefs.setLastVisit(3);
+    }
+
+    @Override
+    public final View C(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_stat_tab, container, false);
+        // missingId always names the view being looked up, so the exception reports the exact one
+        // that was absent.
+        int missingId = R.id.stat_tab;
+        TabLayout tabs = (TabLayout) t1_2.d(view, R.id.stat_tab);
+        if (tabs != null) {
+            missingId = R.id.stat_viewpager;
+            ViewPager2 pager = (ViewPager2) t1_2.d(view, R.id.stat_viewpager);
+            if (pager != null) {
+                this.binding = new rg0((LinearLayout) view, tabs, pager);
+                this.rootLayout = (LinearLayout) this.binding.a;
+                return this.rootLayout;
+            }
+        }
+        // Either required view being absent fails fast with its resource name instead of returning
+        // a half-built layout.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void D() {
+        // Drops the layout and manager references; M() sets the manager again on the next pass.
+        if (this.fragmentManager != null) this.fragmentManager = null;
+        if (this.rootLayout != null) this.rootLayout = null;
+
+        this.T = true;
+    }
+
+    @Override
+    public final void E() {
+        if (this.fragmentManager != null) {
+            // Every fragment held by fragmentManager goes into one transaction that is finished
+            // with e(true); an empty list builds no transaction.
+            List fragments = this.fragmentManager.c.j();
+            if (!fragments.isEmpty()) {
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(this.fragmentManager);
+                for (androidx.fragment.app.o_2 fragment : (List<androidx.fragment.app.o_2>) fragments) {
+                    transaction.j(fragment);
+                }
+                transaction.e(true);
+            }
+        }
+
+        this.T = true;
+    }
+
+    @Override
+    public final void I() {
+        this.T = true;
+        this.tabHelper.getClass();
+        // Refreshes only when isAppStartedOverHours(3) holds; the mark is reset first, so the next
+        // call waits a full interval again.
+        if (AppPrefs.isAppStartedOverHours(3)) {
+            this.tabHelper.getClass();
+            AppPrefs.setLastVisit(3);
+            this.refreshSelectedTab();
+        }
+    }
+
+    @Override
+    public final void M(Bundle savedInstanceState) {
+        // Kept so that E() can act on the fragments this manager holds.
+        this.fragmentManager = this.o();
+        if (this.binding != null) {
+            TabPagerAdapter pagerAdapter = new TabPagerAdapter(this);
+            ViewPager2 pager = (ViewPager2) this.binding.c;
+
+            // Keeps one page on each side of the current one alive, so neighbouring tabs are not
+            // rebuilt on every swipe.
+            pager.setOffscreenPageLimit(1);
+            pager.setAdapter(pagerAdapter);
+
+            // Private fields are reached by reflection; any failure is swallowed and the pager
+            // keeps its default behaviour.
+            try {
+                Field field = ViewPager2.class.getDeclaredField("z");
+                field.setAccessible(true);
+                RecyclerView recyclerView = (RecyclerView) field.get(pager);
+
+                // Double the inner RecyclerView's "l0" value via reflection
+                Field minFlingVelocityField = RecyclerView.class.getDeclaredField("l0");
+                minFlingVelocityField.setAccessible(true);
+                Object mMinFlingVelocity = minFlingVelocityField.get(recyclerView);
+
+                // The value is changed only when the field read returns non-null.
+                if (mMinFlingVelocity != null)
+                    minFlingVelocityField.set(recyclerView, 2 * (Integer) mMinFlingVelocity);
+
+                // The swipe listener is added only when the inner RecyclerView was found.
+                if (recyclerView != null) {
+                    SwipeTouchListener touchListener = new SwipeTouchListener();
+                    List touchListeners = recyclerView.E;
+                    touchListeners.add(touchListener);
+                }
+            } catch (Exception e) {
+            }
+
+            // Add a divider between the tabs
+            LinearLayout tabLayout = (LinearLayout) ((TabLayout) this.binding.b).getChildAt(0);
+            // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, which draws dividers between tabs only, not
+            // at either end.
+            tabLayout.setShowDividers(2);
+            GradientDrawable dividerDrawable = new GradientDrawable();
+            dividerDrawable.setColor(this.t().getColor(R.color.analysisGrey));
+            // A 1x1 drawable gives a one-pixel line, inset 20 pixels at top and bottom by the
+            // padding below.
+            dividerDrawable.setSize(1, 1);
+            tabLayout.setDividerDrawable(dividerDrawable);
+            tabLayout.setDividerPadding(20);
+            (new com.google.android.material.tabs.d_2(
+                            (TabLayout) this.binding.b,
+                            (ViewPager2) this.binding.c,
+                            new MultiCallbackDelegate(this)))
+                    .a();
+
+            ((TabLayout) this.binding.b).setTabMode(1);
+            ((TabLayout) this.binding.b).a(new TabSelectionListener(this));
+        }
+    }
+
+    /**
+     * If currentTag is not in z3_2.H, indexOf gives -1 and the tag becomes "f-1".
+     */
+    public final void refreshSelectedTab() {
+        // Pager fragments are found by the tag "f" + index
+        String tag = "f" + Arrays.asList(z3_2.H).indexOf(this.currentTag);
+
+        // The page may not have been created yet, so a null lookup result is skipped.
+        LottoStatFragment statFragment = (LottoStatFragment) this.o().E(tag);
+        if (statFragment != null) statFragment.loadData();
+    }
+
+    @Override
+    public final void A(Context context) {
+        super.A(context);
+    }
+
+    @Override
+    public final void F() {
+        this.T = true;
+    }
+}

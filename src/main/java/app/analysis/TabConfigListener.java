@@ -1,0 +1,24 @@
+package app.analysis;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class TabConfigListener implements com.google.android.material.tabs.d_2.b_2 {
+
+    public final AnalysisTabFragment fragment;
+
+    public TabConfigListener(AnalysisTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Gives each tab its title and tag. position indexes both tabTitles and tabTags, so both
+     * arrays need one entry per tab.
+     */
+    @Override
+    public final void b(TabLayout.f_2 tab, int position) {
+        String[] tags = AnalysisTabFragment.tabTags;
+        tab.a(fragment.t().getString(AnalysisTabFragment.tabTitles[position]));
+        // The tag is read back as a String when the tab is selected.
+        tab.a = AnalysisTabFragment.tabTags[position];
+    }
+}

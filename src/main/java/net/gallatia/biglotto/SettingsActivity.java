@@ -1,0 +1,64 @@
+package net.gallatia.biglotto;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.gms.internal.ads.z3_2;
+
+import e.c0_2;
+import e.h_2;
+
+import app.analysis.SettingsFragment;
+
+/**
+ * Shows SettingsFragment inside R.id.settings_container.
+ */
+public class SettingsActivity extends h_2 {
+    /**
+     * Copied once at construction, so it reflects the value MyApp.onCreate set.
+     */
+    public final boolean debug = z3_2.F;
+    public final String tag = SettingsActivity.class.getName();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Bundle args = new Bundle();
+        // The fragment always starts with bPreferenceChanged set to false.
+        args.putBoolean("bPreferenceChanged", false);
+        Fragment settingsFragment = new SettingsFragment();
+        settingsFragment.a0(args);
+
+        setContentView(R.layout.activity_settings);
+        if (t() != null) {
+            c0_2 actionBar = (c0_2) t();
+            actionBar.e(4, 4);
+        }
+
+        FragmentManager fragmentManager = p();
+        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        fragmentTransaction.f(R.id.settings_container, settingsFragment, null, 2);
+        fragmentTransaction.e(false);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (debug) Log.d(tag,"onOptionsItemSelected()");
+
+        int nItemID = item.getItemId();
+        // The home button reports RESULT_CANCELED, goes back, and consumes the event.
+        if ( nItemID == android.R.id.home ) {
+            if (debug) Log.d(tag,"home:clicked");
+            setResult(RESULT_CANCELED);
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
