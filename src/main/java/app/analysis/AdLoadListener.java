@@ -2,10 +2,10 @@ package app.analysis;
 
 import android.util.Log;
 
-import ads.AdLoadCallback;
+import ads.AdEventListener;
 import ads.AdLoadError;
 
-public final class AdLoadListener extends AdLoadCallback {
+public final class AdLoadListener extends AdEventListener {
 
     public final HistoryFragment fragment;
 
@@ -15,17 +15,17 @@ public final class AdLoadListener extends AdLoadCallback {
 
     @Override
     public void onAdLoaded() {
-        // Both callbacks only log, and only when debugLog is set; nothing else reacts to a load
+        // Both callbacks only log, and only when debug is set; nothing else reacts to a load
         // result here.
-        if (fragment.debugLog) Log.d(fragment.logTag, "ads loaded");
+        if (fragment.debug) Log.d(fragment.TAG, "ads loaded");
     }
 
     @Override
     public void onAdFailedToLoad(AdLoadError adError) {
-        if (fragment.debugLog) {
+        if (fragment.debug) {
             // The logged text is taken from the error's message field.
             String errorMsg = "ads failed to load:" + adError.message;
-            Log.d(fragment.logTag, errorMsg);
+            Log.d(fragment.TAG, errorMsg);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class AdLoadRunnable implements Runnable {
         this.owner.adView.b(build);
         // Clearing the container first detaches an earlier adView, because addView throws if the
         // view already has a parent.
-        this.owner.binding.adContainer.removeAllViews();
-        this.owner.binding.adContainer.addView(this.owner.adView);
+        this.owner.binding.adViewContainer.removeAllViews();
+        this.owner.binding.adViewContainer.addView(this.owner.adView);
     }
 }

@@ -27,13 +27,14 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding.FragmentAnalysisCombinationBinding;
 import app.lottery.CombData;
 import app.lottery.CombHandler;
 
-import com.google.android.gms.internal.ads.ma1;
 import com.google.android.gms.internal.ads.ri0;
 import com.google.android.gms.internal.ads.t1_2;
 import com.google.android.gms.internal.ads.z3_2;
@@ -63,7 +64,7 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
     public Drawable normalBackground;
     public Drawable selectedBackground;
 
-    public androidx.fragment.app.r_2 hostActivity;
+    public androidx.fragment.app.FragmentActivity hostActivity;
     public MyApp app;
     public ViewGroup container;
     public LayoutInflater inflater;
@@ -77,7 +78,7 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
     public final ArrayList<BitmapDrawable> ballImages = new ArrayList<>();
     public int textColor, rowColorEven, rowColorOdd, headerColor;
     public int iBallSize, iBallFontSize, rowMargin, midRowMargin;
-    public z2.g_2 adView;
+    public com.google.android.gms.ads.AdView adView;
     public FragmentAnalysisCombinationBinding binding;
 
     public Thread downloadXMLThread;
@@ -250,6 +251,7 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
                 URL url = new URL("https://lotto-data.example/android/biglotto/xml/comb2.xml");
                 InputSource inputSource = new InputSource(FirebasePerfUrlConnection.openStream(url));
                 SAXParserFactory newInstance = SAXParserFactory.newInstance();
+                newInstance.setNamespaceAware(true);
                 XMLReader xmlReader = newInstance.newSAXParser().getXMLReader();
                 // downloaded XML must not pull in external entities
                 xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -386,14 +388,14 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
 
         noDataMessage = w(R.string.msgNoDataFound);
 
-        textColor = c0.a_2.b(this.app, R.color.textColor);
-        rowColorEven = c0.a_2.b(this.app, R.color.backgroundColor);
-        rowColorOdd = c0.a_2.b(this.app, R.color.altRowColor);
+        textColor = ContextCompat.getColor(this.app, R.color.textColor);
+        rowColorEven = ContextCompat.getColor(this.app, R.color.backgroundColor);
+        rowColorOdd = ContextCompat.getColor(this.app, R.color.altRowColor);
 
-        headerColor = c0.a_2.b(this.app, R.color.analysisGrey);
+        headerColor = ContextCompat.getColor(this.app, R.color.analysisGrey);
 
-        selectedBackground = e0.f_2.a_2.a(t(), R.drawable.round_border_filled, null);
-        normalBackground = e0.f_2.a_2.a(t(), R.drawable.grey_border, null);
+        selectedBackground = ResourcesCompat.getDrawable(t(), R.drawable.round_border_filled, null);
+        normalBackground = ResourcesCompat.getDrawable(t(), R.drawable.grey_border, null);
 
         // Ball size is a resource factor adjusted by UiHelper and then passed to
         // computeColumnWidth.
@@ -418,7 +420,7 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
 
             // Any earlier ad view is released before a new one replaces it.
             if (adView != null) adView.a();
-            adView = new z2.g_2(hostActivity);
+            adView = new com.google.android.gms.ads.AdView(hostActivity);
 
             // The ad unit id comes from prefs under the analysis_id key, falling back to the
             // AdMob_latest_ID string.
@@ -444,7 +446,7 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
         if (ballImages.isEmpty()) {
             for (int i = 1; i <= 49; i++) {
                 // Drops as many leading characters as i has digits: one for 7, two for 12.
-                String str = ma1.b("00", i).substring(Integer.toString(i).length());
+                String str = ("00" + i).substring(Integer.toString(i).length());
                 // Decoded resource bitmaps are immutable, so each ball draws on a mutable
                 // ARGB_8888 copy.
                 Bitmap bmp = BitmapFactory.decodeResource(t(),

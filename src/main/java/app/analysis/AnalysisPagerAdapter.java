@@ -7,17 +7,17 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.google.android.gms.internal.ads.z3_2;
 
 /**
- * Six pages. Any position that p does not branch on, including 0, gets a LatestFragment.
+ * Six pages. Any position that createFragment does not branch on, including 0, gets a LatestFragment.
  */
 public final class AnalysisPagerAdapter extends FragmentStateAdapter {
     public final int pageCount = 6;
 
-    public AnalysisPagerAdapter(androidx.fragment.app.a0_2 fragmentManager, androidx.lifecycle.l_2 lifecycle) {
+    public AnalysisPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 
     @Override
-    public final androidx.fragment.app.o_2 p(int position) {
+    public final androidx.fragment.app.o_2 createFragment(int position) {
         if (position == 1) return new HistoryFragment();
         // The starting tag goes both into the bundle and into a shared static field. Keep the two
         // values equal.
@@ -27,7 +27,7 @@ public final class AnalysisPagerAdapter extends FragmentStateAdapter {
             bundle.putString("currentTag", "10");
             UiHelper.getInstance().getClass();
             z3_2.D = "10";
-            statTabFragment.a0(bundle);
+            statTabFragment.setArguments(bundle);
             return statTabFragment;
         } else if (position == 3) {
             AnalysisTabFragment analysisTabFragment = new AnalysisTabFragment();
@@ -35,14 +35,14 @@ public final class AnalysisPagerAdapter extends FragmentStateAdapter {
             bundle.putString("currentTag", "OddEven");
             UiHelper.getInstance().getClass();
             z3_2.C = "OddEven";
-            analysisTabFragment.a0(bundle);
+            analysisTabFragment.setArguments(bundle);
             return analysisTabFragment;
         } else if (position == 4) return new RandomFragment();
         return position != 5 ? new LatestFragment() : new ShopFragment();
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.pageCount;
     }
 }

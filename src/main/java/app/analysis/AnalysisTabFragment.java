@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +28,9 @@ import java.util.List;
 
 import databinding.FragmentAnalysisTabBinding;
 import net.gallatia.biglotto.R;
-import util.DebugLog;
+import logging.DebugLog;
 
-public class AnalysisTabFragment extends Fragment {
+public class AnalysisTabFragment extends androidx.fragment.app.o_2 {
 
     /**
      * tabTitles and tabTags are parallel arrays: index i of each describes the same tab, and
@@ -56,7 +56,7 @@ public class AnalysisTabFragment extends Fragment {
     public void A(Context context) {
         super.A(context);
         if (debug) Log.d("g9.w", "===================" + "g9.w" + "===================");
-        BaseBundle b = this.v;
+        BaseBundle b = this.getArguments();
         if (b != null) {
             // currentTag is read only from the arguments bundle; without arguments it stays null.
             currentTag = b.getString("currentTag");
@@ -116,18 +116,18 @@ public class AnalysisTabFragment extends Fragment {
         if (fragmentManager != null) {
             // Every fragment listed by the held manager is removed in a single transaction,
             // committed once after the loop.
-            List fragments = this.fragmentManager.c.j();
+            List fragments = this.fragmentManager.getFragments();
             if (!fragments.isEmpty()) {
                 if (debug) Log.d("g9.w", "NOT childFragments.isEmpty");
                 FragmentManager mgr = fragmentManager;
-                BackStackRecord tx = new BackStackRecord(mgr);
+                FragmentTransaction tx = mgr.beginTransaction();
                 Iterator iter = fragments.iterator();
                 while (iter.hasNext()) {
                     Fragment f = (Fragment) iter.next();
                     if (debug) Log.d("g9.w", "remove childFragments:" + f.toString());
-                    tx.j(f);
+                    tx.remove(f);
                 }
-                tx.e(true);
+                tx.commitAllowingStateLoss();
             }
         }
         if (this.binding != null) {
@@ -140,7 +140,7 @@ public class AnalysisTabFragment extends Fragment {
         this.T = true;
         // Data is reloaded only when this check passes, and the visit is recorded again before
         // reloading.
-        if (usageTracker.getBooleanPref(2)) {
+        if (AppPrefs.isAppStartedOverHours(2)) {
             if (debug) Log.d("g9.w", "appStartedOverMinutes:loadData");
             usageTracker.setLastVisit(2);
             refreshCurrentFragment();
@@ -164,10 +164,10 @@ public class AnalysisTabFragment extends Fragment {
         try {
             // Any failure here, such as a field name that does not exist, stops at the failing
             // step and is swallowed, leaving the pager working with whatever was already changed.
-            Field viewPagerField = ViewPager2.class.getDeclaredField("z");
+            Field viewPagerField = ViewPager2.class.getDeclaredField("mRecyclerView");
             viewPagerField.setAccessible(true);
             RecyclerView viewPagerRecyclerView = (RecyclerView) viewPagerField.get(this.binding.analysisViewpager);
-            Field touchSlopField = RecyclerView.class.getDeclaredField("l0");
+            Field touchSlopField = RecyclerView.class.getDeclaredField("mMinFlingVelocity");
             touchSlopField.setAccessible(true);
             Object touchSlopValue = touchSlopField.get(viewPagerRecyclerView);
             if (touchSlopValue != null) {
@@ -176,7 +176,7 @@ public class AnalysisTabFragment extends Fragment {
             }
             if (viewPagerRecyclerView != null) {
                 ViewPagerSwipeGuard touchListener = new ViewPagerSwipeGuard();
-                viewPagerRecyclerView.E.add(touchListener);
+                viewPagerRecyclerView.addOnItemTouchListener(touchListener);
             }
         } catch (Exception ignored) {
 
@@ -195,16 +195,16 @@ public class AnalysisTabFragment extends Fragment {
         // 20 pixels of padding at top and bottom keep the divider shorter than the tab.
         tabsContainer.setDividerPadding(20);
 
-        new TabLayoutMediator(this.binding.analysisTab, this.binding.analysisViewpager, new TabConfigListener(this)).a();
+        new TabLayoutMediator(this.binding.analysisTab, this.binding.analysisViewpager, new TabConfigListener(this)).attach();
         this.binding.analysisTab.setTabMode(TabLayout.MODE_FIXED);
-        this.binding.analysisTab.a(new TabSelectListener(this));
+        this.binding.analysisTab.addOnTabSelectedListener(new TabSelectListener(this));
     }
 
     public void refreshCurrentFragment() {
         // The pager adapter tags its fragments as "f" + position.
         String currentFragmentTag = "f" + Arrays.asList(tabTags).indexOf(currentTag);
         if (debug) DebugLog.log("currentTag:", currentFragmentTag, "g9.w");
-        Fragment m = o().E(currentFragmentTag);
+        Fragment m = o().findFragmentByTag(currentFragmentTag);
         // If the page for the tag has not been created yet, nothing is refreshed.
         if (m != null) {
             switch(currentTag) {

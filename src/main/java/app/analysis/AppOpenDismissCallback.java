@@ -7,7 +7,7 @@ import net.gallatia.biglotto.AppOpenManager;
  * the manager for another ad.
  */
 public final class AppOpenDismissCallback
-        extends androidx.fragment.app.t_2 {
+        extends com.google.android.gms.ads.FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
     public AppOpenDismissCallback(AppOpenManager appOpenManager) {
@@ -19,6 +19,6 @@ public final class AppOpenDismissCallback
         // Forget the shown ad and load the next one
         this.appOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
-        this.appOpenManager.fetchAd();
+        this.appOpenManager.fetchAd2();
     }
 }

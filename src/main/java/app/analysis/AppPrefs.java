@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.z3_2;
 import java.util.Date;
 import java.util.Locale;
 
-import b7.DebugLog;
+import logging.DebugLog;
 import c0.ScreenSizeHelper;
 import net.gallatia.biglotto.MyApp;
 
@@ -49,7 +49,7 @@ public final class AppPrefs {
         if (getPrefs().getString("LANG_SELECTED", "").equals("")) {
             String language = Locale.getDefault().toString();
             if (DEBUG) {
-                DebugLog.c("getDefault:", language, "g9.m1");
+                DebugLog.log("getDefault:", language, "g9.m1");
             }
             // For example, "fr_FR" becomes en_US, "zh_HK" becomes zh_TW, "zh_CN_#Hans" becomes
             // zh_CN, and "ja_JP" is kept as it is.

@@ -2,7 +2,7 @@ package app.analysis;
 
 import android.util.Log;
 
-public final class BannerAdListener extends z2.c_2 {
+public final class BannerAdListener extends ads.AdEventListener {
     public final RandomFragment owner;
 
     public BannerAdListener(RandomFragment randomFragment) {
@@ -10,18 +10,18 @@ public final class BannerAdListener extends z2.c_2 {
     }
 
     @Override
-    public final void c(z2.j_2 error) {
+    public final void onAdFailedToLoad(ads.AdLoadError error) {
         // Logging happens only when the owning fragment's debug flag is set. Otherwise both
         // callbacks do nothing.
-        if (this.owner.debug) {
+        if (this.owner.DEBUG) {
             int TAG = RandomFragment.ZERO_VALUE;
-            Log.d("g9.p0", "ads failed to load:" + error.b);
+            Log.d("g9.p0", "ads failed to load:" + error.message);
         }
     }
 
     @Override
-    public final void e() {
-        if (this.owner.debug) {
+    public final void onAdLoaded() {
+        if (this.owner.DEBUG) {
             int TAG = RandomFragment.ZERO_VALUE;
             Log.d("g9.p0", "ads loaded");
         }

@@ -22,8 +22,8 @@ public final class BannerAdLoader implements Runnable {
             // The banner replaces every existing child of the container once the request is
             // issued.
             owner.bannerAd.b(adRequest);
-            owner.binding.a.removeAllViews();
-            owner.binding.a.addView(owner.bannerAd);
+            owner.binding.adViewContainer.removeAllViews();
+            owner.binding.adViewContainer.addView(owner.bannerAd);
         }
     }
 }

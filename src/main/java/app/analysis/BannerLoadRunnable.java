@@ -20,7 +20,7 @@ public final class BannerLoadRunnable implements Runnable {
         this.owner.adView.setAdListener(new DefaultAdListener());
         this.owner.adView.b(build);
         // Clearing first detaches an earlier adView, so a rerun can add it again.
-        this.owner.binding.adContainer.removeAllViews();
-        this.owner.binding.adContainer.addView(this.owner.adView);
+        this.owner.binding.adViewContainer.removeAllViews();
+        this.owner.binding.adViewContainer.addView(this.owner.adView);
     }
 }

@@ -1,12 +1,14 @@
 package app.analysis;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
-import imageloader.BitmapTarget;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-public final class BitmapCallback implements BitmapTarget {
+public final class BitmapCallback implements Target {
 
     public final LottoStatFragment owner;
     public Bitmap bitmap;
@@ -16,32 +18,36 @@ public final class BitmapCallback implements BitmapTarget {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
-        if (owner.debugLogging)
-            Log.d(owner.logTag, owner.tab + ":onBitmapLoaded");
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        if (owner.D)
+            Log.d(owner.TAG, owner.tab + ":onBitmapLoaded");
         // A null or recycled bitmap is never shown, and the loading view then stays visible.
         if (bitmap != null && !bitmap.isRecycled()) {
             this.bitmap = bitmap;
             // This path expects the owner's binding to still be present.
-            owner.binding.imageView.setImageBitmap(this.bitmap);
-            owner.binding.loadingView.setVisibility(View.INVISIBLE);
+            owner.binding.imgChart.setImageBitmap(this.bitmap);
+            owner.binding.progressBar.setVisibility(View.INVISIBLE);
         } else {
-            if (owner.debugLogging)
-                Log.d(owner.logTag, owner.tab + ":Bitmap is NULL");
+            if (owner.D)
+                Log.d(owner.TAG, owner.tab + ":Bitmap is NULL");
         }
     }
 
     @Override
-    public void onBitmapFailed() {
-        if (owner.debugLogging)
-            Log.d(owner.logTag, owner.tab + ":onBitmapFailed");
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        if (owner.D)
+            Log.d(owner.TAG, owner.tab + ":onBitmapFailed");
         if (owner.binding != null) {
-            owner.binding.loadingView.setVisibility(View.INVISIBLE);
+            owner.binding.progressBar.setVisibility(View.INVISIBLE);
         }
         // The bitmap kept from an earlier successful load is recycled and released.
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
             bitmap = null;
         }
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

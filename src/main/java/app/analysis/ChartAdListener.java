@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Ad callbacks that only write debug logs. They don't change the fragment.
  */
-public final class ChartAdListener extends z2.c_2 {
+public final class ChartAdListener extends ads.AdEventListener {
 
     public final LottoStatFragment fragment;
 
@@ -14,17 +14,17 @@ public final class ChartAdListener extends z2.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         LottoStatFragment f = fragment;
-        if (f.debugLogging)
-            Log.d(f.logTag, "ads loaded (" + f.tab + ")");
+        if (f.D)
+            Log.d(f.TAG, "ads loaded (" + f.tab + ")");
     }
 
     @Override
-    public final void c(z2.j_2 error) {
+    public final void onAdFailedToLoad(ads.AdLoadError error) {
         LottoStatFragment f = fragment;
         // error.b is logged as is.
-        if (f.debugLogging)
-            Log.d(f.logTag, "ads failed to load:" + error.b);
+        if (f.D)
+            Log.d(f.TAG, "ads failed to load:" + error.message);
     }
 }

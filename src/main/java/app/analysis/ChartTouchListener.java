@@ -35,15 +35,15 @@ public final class ChartTouchListener implements View.OnTouchListener {
             parent = (View) parent.getParent();
         } while (parent != null && !(parent instanceof ViewPager2));
         f.chartPager = parent instanceof ViewPager2 ? (ViewPager2) parent : null;
-        if (f.chartPager == null && f.debugLogging)
-            Log.d(f.logTag, "chartViewPager2 is NULL");
+        if (f.chartPager == null && f.D)
+            Log.d(f.TAG, "chartViewPager2 is NULL");
 
         // Gestures with more than one pointer skip the pager logic and are returned as consumed.
         if (f.chartPager != null && event.getPointerCount() <= 1) {
-            f.chartZoom = f.binding.chart.getCurrentZoom();
+            f.chartZoom = f.binding.imgChart.getCurrentZoom();
 
-            if (f.debugLogging)
-                Log.d(f.logTag, "action:" + action + ":" + f.tab + ":fZoom:" + f.chartZoom);
+            if (f.D)
+                Log.d(f.TAG, "action:" + action + ":" + f.tab + ":fZoom:" + f.chartZoom);
 
             // Let the pager swipe only while the chart is not zoomed
             switch (action) {

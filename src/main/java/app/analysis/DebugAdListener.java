@@ -5,22 +5,22 @@ import android.util.Log;
 /**
  * Logs ad load results for its LatestFragment, and only while that fragment's debug flag is set.
  */
-public final class DebugAdListener extends z2.c_2 {
+public final class DebugAdListener extends ads.AdEventListener {
     public final LatestFragment owner;
 
     public DebugAdListener(LatestFragment fragment) {
         this.owner = fragment;
     }
 
-    @Override // z2.c_2
-    public final void c(z2.j_2 loadAdError) {
+    @Override
+    public final void onAdFailedToLoad(ads.AdLoadError loadAdError) {
         LatestFragment latestFragment = this.owner;
         if (latestFragment.debug)
-            Log.d(latestFragment.logTag, "ads failed to load:" + loadAdError.b);
+            Log.d(latestFragment.logTag, "ads failed to load:" + loadAdError.message);
     }
 
-    @Override // z2.c_2
-    public final void e() {
+    @Override
+    public final void onAdLoaded() {
         LatestFragment latestFragment = this.owner;
         if (latestFragment.debug) Log.d(latestFragment.logTag, "ads loaded");
     }

@@ -6,16 +6,16 @@ import ads.AdEventListener;
 import ads.AdLoadError;
 
 /**
- * Only logs load results, and only when AdDialogHost.DEBUG is set.
+ * Only logs load results, and only when OddEvenFragment.DEBUG is set.
  */
 public final class DefaultAdListener extends AdEventListener {
     @Override
     public final void onAdFailedToLoad(AdLoadError i) {
-        if (AdDialogHost.DEBUG) Log.d("g9.r", "ads failed to load:" + i.message);
+        if (OddEvenFragment.DEBUG) Log.d("g9.r", "ads failed to load:" + i.message);
     }
 
     @Override
     public final void onAdLoaded() {
-        if (AdDialogHost.DEBUG) Log.d("g9.r", "ads loaded");
+        if (OddEvenFragment.DEBUG) Log.d("g9.r", "ads loaded");
     }
 }

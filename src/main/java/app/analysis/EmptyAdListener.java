@@ -3,12 +3,12 @@ package app.analysis;
 /**
  * Both callbacks are empty, so ad load results are ignored.
  */
-public final class EmptyAdListener extends z2.c_2 {
+public final class EmptyAdListener extends ads.AdEventListener {
     @Override
-    public final void c(z2.j_2 error) {
+    public final void onAdFailedToLoad(ads.AdLoadError error) {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
     }
 }

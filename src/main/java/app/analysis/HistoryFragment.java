@@ -35,12 +35,11 @@ import android.widget.TextView;
 
 import androidx.activity.f_2;
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.ads.ma1;
 import com.google.android.gms.internal.ads.ri0;
 import com.google.android.gms.internal.ads.t1_2;
 import com.google.android.gms.internal.ads.z3_2;
@@ -58,9 +57,8 @@ import javax.xml.parsers.SAXParserFactory;
 import app.lottery.HistoryData;
 import app.lottery.HistoryHandler;
 import net.gallatia.biglotto.MyApp;
-import q7.RefreshListener;
 import u2.HistoryViews;
-import z2.g_2;
+import com.google.android.gms.ads.AdView;
 
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
@@ -77,12 +75,12 @@ public class HistoryFragment extends o_2 {
     public static boolean advancedEnabled = false;
     public static int selectedSpinnerPosition = -1;
     public HistoryViews views;
-    public r_2 m_activity;
+    public FragmentActivity m_activity;
     public String advBonus;
     public boolean advHistoryEnabled = false;
     public boolean bSortedAscending = true;
     public boolean bShowWeekDay = false;
-    public g_2 adView;
+    public AdView adView;
     public MyApp app;
     public AppPrefs advManager;
     public long advTimeoutHours;
@@ -121,7 +119,7 @@ public class HistoryFragment extends o_2 {
             switch (msg.what) {
                 case 0:
                     // m_activity is null after detach, so a late failure is dropped silently.
-                    if (m_activity != null) app.displayError(m_activity, noDataMessage);
+                    if (m_activity != null) MyApp.showMessage(m_activity, noDataMessage);
                     break;
                 case 1:
                     if (msg.obj != null) {
@@ -232,12 +230,7 @@ public class HistoryFragment extends o_2 {
                                         this.inflater = inflater;
                                         this.container = container;
                                         // mark the fragment as having an options menu
-                                        if (!R) {
-                                            R = true;
-                                            if (y() && !O) {
-                                                I.B();
-                                            }
-                                        }
+                                        setHasOptionsMenu(true);
                                         return rootView;
                                     }
                                 }
@@ -279,7 +272,7 @@ public class HistoryFragment extends o_2 {
         if (debug) {
             Log.d(TAG, "onCreate");
         }
-        app = MyApp.getInstance();
+        app = MyApp.instance;
         prefs = app.prefs;
         advManager = AppPrefs.getInstance();
         advManager.setLastVisit(1);
@@ -338,7 +331,7 @@ public class HistoryFragment extends o_2 {
         if (debug) {
             Log.d(TAG, "ToggleAdvancedFeatures:bRCAdvancedFeatures:" + advHistoryEnabled);
         }
-        boolean bRewardedAdsLoaded = RewardedAds.getInstance(this.m_activity).isRewardedAdsLoaded();
+        boolean bRewardedAdsLoaded = RewardedAds.getInstance(this.m_activity).loaded;
         if (debug) {
             Log.d(TAG, "ToggleAdvancedFeatures:bRewardedAdsLoaded:" + bRewardedAdsLoaded);
         }
@@ -457,7 +450,7 @@ public class HistoryFragment extends o_2 {
         }
 
         if (views != null) {
-            views.refreshLayout.setOnRefreshListener(new RefreshListener(this));
+            views.refreshLayout.setOnRefreshListener(() -> { loadDraws(); views.refreshLayout.setRefreshing(false); });
 
             // Position 0 is sequence order and position 1 is draw order, matching the drawOrder
             // flag.
@@ -479,8 +472,8 @@ public class HistoryFragment extends o_2 {
         noDataMessage = w(net.gallatia.biglotto.R.string.msgNoDataFound);
         ballFontSize = (int) t().getDimension(net.gallatia.biglotto.R.dimen.BallFontSize);
         rowMargin = (int) t().getDimension(net.gallatia.biglotto.R.dimen.rowMargin);
-        altRowColor = a_2.b(app, net.gallatia.biglotto.R.color.altRowColor);
-        textColor = a_2.b(app, net.gallatia.biglotto.R.color.textColor);
+        altRowColor = ContextCompat.getColor(app, net.gallatia.biglotto.R.color.altRowColor);
+        textColor = ContextCompat.getColor(app, net.gallatia.biglotto.R.color.textColor);
 
         int defaultBallSizeFactor = t().getInteger(net.gallatia.biglotto.R.integer.BallScaleFactor_History);
         ballHelper = UiHelper.getInstance();
@@ -504,7 +497,7 @@ public class HistoryFragment extends o_2 {
             int color = colors.b("A");
             for (int i = 1; i <= 49; i++) {
                 String n = String.valueOf(i);
-                n = ma1.b("00", i).substring(n.length());
+                n = ("00" + i).substring(n.length());
                 balls.add(createBallDrawable(n, color));
             }
         }
@@ -513,7 +506,7 @@ public class HistoryFragment extends o_2 {
             int specialColor = colors.b("SPEC");
             for (int i = 1; i <= 49; i++) {
                 String n = String.valueOf(i);
-                n = ma1.b("00", i).substring(n.length());
+                n = ("00" + i).substring(n.length());
                 specialBalls.add(createBallDrawable(n, specialColor));
             }
         }
@@ -523,7 +516,7 @@ public class HistoryFragment extends o_2 {
             if (adView != null) {
                 adView.a();
             }
-            adView = new g_2(this.m_activity);
+            adView = new AdView(this.m_activity);
             // The ad unit id comes from prefs, with a string resource as the fallback.
             String adUnitId = this.prefs.getString(w(net.gallatia.biglotto.R.string.history_id), w(net.gallatia.biglotto.R.string.AdMob_latest_ID));
             if (debug) {
@@ -636,6 +629,7 @@ public class HistoryFragment extends o_2 {
                 InputStream stream = FirebasePerfUrlConnection.openStream(new URL(url));
                 InputSource is = new InputSource(stream);
                 SAXParserFactory spf = SAXParserFactory.newInstance();
+                spf.setNamespaceAware(true);
                 SAXParser sp = spf.newSAXParser();
                 XMLReader xr = sp.getXMLReader();
                 // do not resolve external entities from the downloaded document
@@ -644,7 +638,7 @@ public class HistoryFragment extends o_2 {
                 HistoryHandler historyHandler = new HistoryHandler();
                 xr.setContentHandler(historyHandler);
                 xr.parse(is);
-                List<HistoryData> draws = historyHandler.getDraws();
+                List<HistoryData> draws = historyHandler.draws;
                 if (draws != null && !draws.isEmpty()) {
                     completeMsg.what = 1;
                     completeMsg.obj = draws;

@@ -5,10 +5,9 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.z3_2;
 
 import ads.AdLoadError;
-import ads.AdLoadRequest;
 import interstitial.InterstitialAdHandle;
 import interstitial.LoadCallback;
-import logging.LogUtil;
+import logging.DebugLog;
 import net.gallatia.biglotto.MyApp;
 import net.gallatia.biglotto.R;
 
@@ -18,22 +17,22 @@ import net.gallatia.biglotto.R;
  */
 public final class InterstitialAds {
 
-    public static final boolean DEBUG = z3_2.F;
+    public static final boolean debug = z3_2.F;
     public static InterstitialAds instance;
-    public static MyApp app;
+    public static MyApp context;
     public static InterstitialAdHandle interstitialAd;
 
-    public int requestCode;
-    public final AdLoadRequest adRequest;
+    public int initialDelay;
+    public final z2.e_2 adRequest;
     public boolean adLoaded = false;
     public boolean shouldShow = false;
-    public int adType;
+    public int frequency;
 
     public InterstitialAds(MyApp context, int type, int requestCode) {
-        adType = type;
-        this.requestCode = requestCode;
-        AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
-        adRequest = new AdLoadRequest(adRequestBuilder);
+        frequency = type;
+        this.initialDelay = requestCode;
+        z2.e_2.a_2 adRequestBuilder = new z2.e_2.a_2();
+        adRequest = new z2.e_2(adRequestBuilder);
 
         loadAd(context);
     }
@@ -43,7 +42,7 @@ public final class InterstitialAds {
      * shared handle, and nothing retries here.
      */
     public final void loadAd(MyApp context) {
-        if (DEBUG) Log.d("g9.p1", "myInterstitial:loadAd");
+        if (debug) Log.d("g9.p1", "myInterstitial:loadAd");
         MyApp app = context;
 
         String sBannerID = app.prefs.getString(
@@ -51,8 +50,8 @@ public final class InterstitialAds {
                 app.getString(R.string.AdMob_interstitialAd)
         );
 
-        if (DEBUG) {
-            LogUtil.debug("sBannerID:myInterstitialAd:", sBannerID, "g9.p1");
+        if (debug) {
+            DebugLog.log("sBannerID:myInterstitialAd:", sBannerID, "g9.p1");
         }
 
         InterstitialAdHandle.load(app, sBannerID, adRequest,
@@ -62,7 +61,7 @@ public final class InterstitialAds {
                     public final void onLoadFailed(AdLoadError adError) {
                         interstitialAd = null;
                         adLoaded = false;
-                        if (DEBUG)
+                        if (debug)
                             Log.d("g9.p1", "onAdFailedToLoad:" + adError.message);
                     }
 
@@ -70,11 +69,12 @@ public final class InterstitialAds {
                     public final void onLoaded(Object ad) {
                         interstitialAd = (InterstitialAdHandle) ad;
 
-                        if (DEBUG)
+                        if (debug)
                             Log.d("g9.p1", "onAdLoaded");
                         adLoaded = true;
 
-                        interstitialAd.setContentCallback(new InterstitialAdCallback(this));
+                        interstitialAd.setContentCallback(
+                                new InterstitialDismissCallback(InterstitialAds.this));
                     }
                 }
         );

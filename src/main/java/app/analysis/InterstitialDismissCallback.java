@@ -2,20 +2,21 @@ package app.analysis;
 
 import android.util.Log;
 
-public final class InterstitialDismissCallback extends androidx.fragment.app.t_2 {
-    public final InterstitialAds.AdCallback callback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-    public InterstitialDismissCallback(InterstitialAds.AdCallback adCallback) {
-        this.callback = adCallback;
+public final class InterstitialDismissCallback extends FullScreenContentCallback {
+    public final InterstitialAds owner;
+
+    public InterstitialDismissCallback(InterstitialAds owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void m() {
-        if (InterstitialAds.DEBUG) {
+        if (InterstitialAds.debug) {
             Log.d("g9.p1", "onAdDismissedFullScreenContent");
         }
-        // On dismissal, as logged above, shouldShow goes back to true through the callback's outer
-        // reference.
-        this.callback.outer.shouldShow = true;
+        // On dismissal, as logged above, shouldShow goes back to true, so the next ad is preloaded.
+        this.owner.shouldShow = true;
     }
 }

@@ -66,13 +66,12 @@ import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
 import app.analysis.databinding.LatestBinding;
-import app.analysis.ads.AdBannerView;
-import app.analysis.nativeads.Disposable;
-import app.analysis.refresh.RefreshListener;
+import com.google.android.gms.ads.AdView;
+import nativead.Disposable;
 import app.analysis.permission.PermissionCompat;
 import app.analysis.content.ColorResolver;
 import app.analysis.version.VersionChecker;
-import app.analysis.logging.DebugLog;
+import logging.DebugLog;
 import app.lottery.LatestData;
 import app.lottery.LatestHandler;
 
@@ -87,14 +86,14 @@ public class LatestFragment extends o_2 {
      * Read once per instance; a later change to z3_2.F does not affect an existing fragment.
      */
     public final boolean debug = z3_2.F;
-    public androidx.fragment.app.r_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public SharedPreferences prefs;
     public ViewGroup container;
     public LayoutInflater inflater;
     public UiHelper textStyler;
     public LatestBinding binding;
     public MyApp app;
-    public AdBannerView bannerAd;
+    public AdView bannerAd;
     public Disposable disposable;
     public RelativeLayout rootView;
     public AppPrefs dataRefreshPolicy;
@@ -142,7 +141,7 @@ public class LatestFragment extends o_2 {
         }
 
         this.app = MyApp.instance;
-        this.prefs = this.app.appPrefs; // Get the pref values
+        this.prefs = this.app.prefs; // Get the pref values
         (this.dataRefreshPolicy = AppPrefs.getInstance()).setLastVisit(0);
 
     }
@@ -250,7 +249,7 @@ public class LatestFragment extends o_2 {
         this.textStyler = UiHelper.getInstance();
 
         if (this.binding != null) {
-            RefreshListener refreshListener = new RefreshListener(this);
+            SwipeRefreshLayout.OnRefreshListener refreshListener = () -> { loadData(); this.binding.refreshLayout.setRefreshing(false); };
             this.binding.refreshLayout.setOnRefreshListener(refreshListener);
 
             String desclaimerMsg = String.format(this.w(R.string.msgDisclaimer), this.app.getAppVersion());
@@ -286,17 +285,17 @@ public class LatestFragment extends o_2 {
             Log.d(this.logTag, "iBallSize:" + this.ballSize);
         }
 
-        SharedPreferences appPrefs = this.app.appPrefs;
+        SharedPreferences appPrefs = this.app.prefs;
 
         if (this.binding != null) {
 
             // The earlier banner is destroyed before it is replaced, so a repeated call does not
             // leave two alive.
             if (this.bannerAd != null) {
-                this.bannerAd.destroy();
+                this.bannerAd.a();
             }
 
-            this.bannerAd = new AdBannerView(this.activity);
+            this.bannerAd = new AdView(this.activity);
 
             // Google AdMob
             // Fall back to the default ID from resources
@@ -422,7 +421,7 @@ public class LatestFragment extends o_2 {
         }
 
         if (this.bannerAd != null) {
-            this.bannerAd.resume();
+            this.bannerAd.d();
         }
 
     }
@@ -437,7 +436,7 @@ public class LatestFragment extends o_2 {
         }
 
         if (this.bannerAd != null) {
-            this.bannerAd.pause();
+            this.bannerAd.c();
         }
 
     }
@@ -486,7 +485,7 @@ public class LatestFragment extends o_2 {
         }
 
         if (this.bannerAd != null) {
-            this.bannerAd.destroy();
+            this.bannerAd.a();
             this.bannerAd = null;
         }
 
@@ -587,14 +586,15 @@ public class LatestFragment extends o_2 {
                 InputSource is = new InputSource(inputStream);
 
                 SAXParserFactory spf = SAXParserFactory.newInstance();
+                spf.setNamespaceAware(true);
                 SAXParser sp = spf.newSAXParser();
                 XMLReader xr = sp.getXMLReader();
                 LatestHandler myXMLHandler = new LatestHandler();
                 xr.setContentHandler(myXMLHandler);
                 xr.parse(is);
 
-                // xmlData is read only after parse has returned.
-                ArrayList<LatestData> latestDataList = myXMLHandler.xmlData;
+                // draws is read only after parse has returned.
+                ArrayList<LatestData> latestDataList = myXMLHandler.draws;
 
                 boolean debug = LatestFragment.this.debug;
 
@@ -734,15 +734,15 @@ public class LatestFragment extends o_2 {
                                     ballResultLP.gravity = Gravity.CENTER;
                                     ballResultRow.setLayoutParams(ballResultLP);
 
-                                    fragment.addBallImage(fragment.typeAId, ballResultRow, latestDataObj.ball1);
-                                    fragment.addBallImage(fragment.typeAId, ballResultRow, latestDataObj.ball2);
-                                    fragment.addBallImage(fragment.typeAId, ballResultRow, latestDataObj.ball3);
-                                    fragment.addBallImage(fragment.typeAId, ballResultRow, latestDataObj.ball4);
-                                    fragment.addBallImage(fragment.typeAId, ballResultRow, latestDataObj.ball5);
-                                    fragment.addBallImage(fragment.typeAId, ballResultRow, latestDataObj.ball6);
+                                    fragment.addBallImage(fragment.typeAId, ballResultRow, latestDataObj.no1);
+                                    fragment.addBallImage(fragment.typeAId, ballResultRow, latestDataObj.no2);
+                                    fragment.addBallImage(fragment.typeAId, ballResultRow, latestDataObj.no3);
+                                    fragment.addBallImage(fragment.typeAId, ballResultRow, latestDataObj.no4);
+                                    fragment.addBallImage(fragment.typeAId, ballResultRow, latestDataObj.no5);
+                                    fragment.addBallImage(fragment.typeAId, ballResultRow, latestDataObj.no6);
                                     // The special ball comes last with the SPEC type id. The
                                     // draw-order row repeats it in the same seventh place.
-                                    fragment.addBallImage(fragment.specTypeId, ballResultRow, latestDataObj.specialBall);
+                                    fragment.addBallImage(fragment.specTypeId, ballResultRow, latestDataObj.spec);
 
                                     fragment.binding.tlBallResult.addView(ballResultRow);
 
@@ -757,13 +757,13 @@ public class LatestFragment extends o_2 {
                                     ballResultLP.gravity = Gravity.CENTER_HORIZONTAL;
                                     drawOrderRow.setLayoutParams(ballResultLP);
 
-                                    fragment.addBallImage(fragment.typeAId, drawOrderRow, latestDataObj.drawOrder1);
-                                    fragment.addBallImage(fragment.typeAId, drawOrderRow, latestDataObj.drawOrder2);
-                                    fragment.addBallImage(fragment.typeAId, drawOrderRow, latestDataObj.drawOrder3);
-                                    fragment.addBallImage(fragment.typeAId, drawOrderRow, latestDataObj.drawOrder4);
-                                    fragment.addBallImage(fragment.typeAId, drawOrderRow, latestDataObj.drawOrder5);
-                                    fragment.addBallImage(fragment.typeAId, drawOrderRow, latestDataObj.drawOrder6);
-                                    fragment.addBallImage(fragment.specTypeId, drawOrderRow, latestDataObj.specialBall);
+                                    fragment.addBallImage(fragment.typeAId, drawOrderRow, latestDataObj.sno1);
+                                    fragment.addBallImage(fragment.typeAId, drawOrderRow, latestDataObj.sno2);
+                                    fragment.addBallImage(fragment.typeAId, drawOrderRow, latestDataObj.sno3);
+                                    fragment.addBallImage(fragment.typeAId, drawOrderRow, latestDataObj.sno4);
+                                    fragment.addBallImage(fragment.typeAId, drawOrderRow, latestDataObj.sno5);
+                                    fragment.addBallImage(fragment.typeAId, drawOrderRow, latestDataObj.sno6);
+                                    fragment.addBallImage(fragment.specTypeId, drawOrderRow, latestDataObj.spec);
 
                                     fragment.binding.tlBallResultDrawOrder.addView(drawOrderRow);
 
@@ -790,8 +790,8 @@ public class LatestFragment extends o_2 {
                                     colors[2] = fragment.textColor;
 
                                     // Fill in data
-                                    if (latestDataObj.prizeStatus.equals("0")) {
-                                        // prizeStatus "0" shows the prize ladder without amounts.
+                                    if (latestDataObj.updated.equals("0")) {
+                                        // updated "0" shows the prize ladder without amounts.
                                         // Only the 4th row carries the pending message, spanning
                                         // the prize and winner columns. Any other value shows the
                                         // downloaded figures. Row backgrounds alternate in both
@@ -806,14 +806,14 @@ public class LatestFragment extends o_2 {
                                         fragment.addPrizeRow(fragment.w(R.string.lbl_7th), "", "", prizeTable, colors, fragment.backgroundColor, false);
                                         fragment.addPrizeRow(fragment.w(R.string.lbl_8th), "", "", prizeTable, colors, fragment.altRowColor, false);
                                     } else {
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_1st), latestDataObj.prize1, latestDataObj.winners1, prizeTable, colors, fragment.backgroundColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_2nd), latestDataObj.prize2, latestDataObj.winners2, prizeTable, colors, fragment.altRowColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_3rd), latestDataObj.prize3, latestDataObj.winners3, prizeTable, colors, fragment.backgroundColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_4th), latestDataObj.prize4, latestDataObj.winners4, prizeTable, colors, fragment.altRowColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_5th), latestDataObj.prize5, latestDataObj.winners5, prizeTable, colors, fragment.backgroundColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_6th), latestDataObj.prize6, latestDataObj.winners6, prizeTable, colors, fragment.altRowColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_7th), latestDataObj.prize7, latestDataObj.winners7, prizeTable, colors, fragment.backgroundColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_8th), latestDataObj.prize8, latestDataObj.winners8, prizeTable, colors, fragment.altRowColor, false);
+                                        fragment.addPrizeRow(fragment.w(R.string.lbl_1st), latestDataObj.prize1, latestDataObj.winner1, prizeTable, colors, fragment.backgroundColor, false);
+                                        fragment.addPrizeRow(fragment.w(R.string.lbl_2nd), latestDataObj.prize2, latestDataObj.winner2, prizeTable, colors, fragment.altRowColor, false);
+                                        fragment.addPrizeRow(fragment.w(R.string.lbl_3rd), latestDataObj.prize3, latestDataObj.winner3, prizeTable, colors, fragment.backgroundColor, false);
+                                        fragment.addPrizeRow(fragment.w(R.string.lbl_4th), latestDataObj.prize4, latestDataObj.winner4, prizeTable, colors, fragment.altRowColor, false);
+                                        fragment.addPrizeRow(fragment.w(R.string.lbl_5th), latestDataObj.prize5, latestDataObj.winner5, prizeTable, colors, fragment.backgroundColor, false);
+                                        fragment.addPrizeRow(fragment.w(R.string.lbl_6th), latestDataObj.prize6, latestDataObj.winner6, prizeTable, colors, fragment.altRowColor, false);
+                                        fragment.addPrizeRow(fragment.w(R.string.lbl_7th), latestDataObj.prize7, latestDataObj.winner7, prizeTable, colors, fragment.backgroundColor, false);
+                                        fragment.addPrizeRow(fragment.w(R.string.lbl_8th), latestDataObj.prize8, latestDataObj.winner8, prizeTable, colors, fragment.altRowColor, false);
                                     }
                                 }
                             }

@@ -44,6 +44,10 @@ import com.google.android.gms.internal.ads.t1_2;
 import com.google.android.gms.internal.ads.z3_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.ortiz.touchview.TouchImageView;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -93,11 +97,11 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
 
     public TableRow currentRowTop, currentRowBottom;
     public BitmapCallback chartTarget;
-    public androidx.fragment.app.r_2 hostActivity;
+    public androidx.fragment.app.FragmentActivity hostActivity;
     public RelativeLayout rootView;
     public ViewPager2 chartPager;
 
-    public z2.g_2 adView;
+    public com.google.android.gms.ads.AdView adView;
 
     // log
     public final String TAG = LottoStatFragment.class.getName();
@@ -113,7 +117,7 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
         LottoStatFragment fragment = new LottoStatFragment();
         Bundle args = new Bundle();
         args.putString("tab", tab);
-        fragment.a0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -137,7 +141,7 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
 
         // Get the tab argument
         Bundle bundle;
-        if ((bundle = this.v) != null) {
+        if ((bundle = getArguments()) != null) {
             tab = bundle.getString("tab");
         }
         prefs = app.prefs;
@@ -206,7 +210,7 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
         if (binding != null) {
             binding.statTable.setStretchAllColumns(true);
 
-            binding.refreshLayout.setOnRefreshListener(new l2.b_2(this));
+            binding.refreshLayout.setOnRefreshListener(() -> { loadData(); binding.refreshLayout.setRefreshing(false); });
 
             // The starting zoom of the chart, compared against 1.0 when the fragment pauses.
             chartZoom = binding.imgChart.getCurrentZoom();
@@ -240,7 +244,7 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
         iBallImageId = ri0.a().b("A");
 
         // Get round border drawable
-        roundBorder = e0.f_2.a_2.a(t(), R.drawable.round_border_filled, null);
+        roundBorder = androidx.core.content.res.ResourcesCompat.getDrawable(t(), R.drawable.round_border_filled, null);
 
         // Ball size from the scale factor
         int iDefaultBallSizeFactor = t().getInteger(R.integer.BallScaleFactor_HotCool);
@@ -259,7 +263,7 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
             // makes on it.
             if (adView != null) adView.a();
             // Create adView
-            adView = new z2.g_2(hostActivity);
+            adView = new com.google.android.gms.ads.AdView(hostActivity);
 
             // Get the stored last ad
             String sBannerID = prefs.getString(w(R.string.analysis_id), w(R.string.AdMob_latest_ID));
@@ -295,54 +299,28 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
 
             if (binding != null) {
                 chartTarget = new BitmapCallback(LottoStatFragment.this);
-                k8.v_2 request;
+                RequestCreator request;
                 // A positive width resizes the chart to the screen width; the other branch sets
                 // the fit flag instead.
                 if (iScreenWidth > 0) {
                     // Custom width
                     if (D) Log.d(TAG, "chart needs resize");
-                    request = k8.r_2.d().e(imgURLString);
-                    request.c(2);
-                    request.b(2);
-                    request.b.a(iScreenWidth, 0);
+                    request = Picasso.get().load(imgURLString);
+                    request.memoryPolicy(MemoryPolicy.NO_STORE);
+                    request.networkPolicy(NetworkPolicy.NO_STORE);
+                    request.resize(iScreenWidth, 0);
                 } else {
                     // Fit the width
                     if (D) Log.d(TAG, "chart use fit");
-                    request = k8.r_2.d().e(imgURLString);
-                    request.c(2);
-                    request.b(2);
-                    request.c = true;
+                    request = Picasso.get().load(imgURLString);
+                    request.memoryPolicy(MemoryPolicy.NO_STORE);
+                    request.networkPolicy(NetworkPolicy.NO_STORE);
+                    request.fit();
                 }
 
                 // Load the chart into the target, from the memory cache when possible
                 BitmapCallback target = chartTarget;
-                long started = System.nanoTime();
-                k8.e0_2.a();
-                if (target == null) {
-                    throw new IllegalArgumentException("Target must not be null.");
-                }
-                if (request.c) {
-                    throw new IllegalStateException("Fit cannot be used with a Target.");
-                }
-                k8.u_2.a_2 data = request.b;
-                k8.r_2 picasso = request.a;
-                if (data.a == null && data.b == 0) {
-                    picasso.a(target);
-                } else {
-                    k8.u_2 built = request.a(started);
-                    String key = k8.e0_2.b(built);
-                    // With the low bit of request.d clear, a bitmap already cached under the
-                    // request key is handed to the target at once and no load is queued.
-                    if ((request.d & 1) == 0) {
-                        Bitmap cached = picasso.f(key);
-                        if (cached != null) {
-                            picasso.a(target);
-                            target.b(cached);
-                            return;
-                        }
-                    }
-                    picasso.c(new k8.b0_2(request.a, target, built, request.d, request.e, key));
-                }
+                request.into(target);
             }
         } else {
             // Show the network alert message box
@@ -455,8 +433,7 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
         if (chartTarget != null) {
             // The chart target is detached so a bitmap arriving after destruction is not
             // delivered.
-            chartTarget.a();
-            k8.r_2.d().a(chartTarget);
+            Picasso.get().cancelRequest(chartTarget);
         }
         if (workerThread != null) {
             handler.removeCallbacks(workerThread);
@@ -734,6 +711,7 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
                 InputSource is = new InputSource(FirebasePerfUrlConnection.openStream(new URL(url)));
 
                 SAXParserFactory spf = SAXParserFactory.newInstance();
+                spf.setNamespaceAware(true);
                 SAXParser sp = spf.newSAXParser();
 
                 XMLReader xr = sp.getXMLReader();
@@ -752,7 +730,7 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
                 if (statHandler != null) {
                     // An empty or absent list counts as failure, so handleMessage never sees what
                     // 1 with no data.
-                    if ((statList = statHandler.stats) != null && !statList.isEmpty()) {
+                    if ((statList = statHandler.data) != null && !statList.isEmpty()) {
                         bReturn = true;
                     } else {
                         bReturn = false;

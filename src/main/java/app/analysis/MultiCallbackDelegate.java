@@ -8,12 +8,17 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.internal.ads.k70;
 import com.google.android.gms.internal.ads.pa0;
 import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import g3.p2_2;
 
@@ -23,7 +28,7 @@ import net.gallatia.biglotto.R;
  * One class serves several callback interfaces. holder's type depends on which method runs, so
  * each method casts it, and the wrong holder throws ClassCastException.
  */
-public final class MultiCallbackDelegate implements q0.f_2, com.google.android.material.tabs.d_2.b_2, z2.m_2, SwipeRefreshLayout.f_2, o0.d_2 {
+public final class MultiCallbackDelegate implements InputConnectionCompat.OnCommitContentListener, TabLayoutMediator.TabConfigurationStrategy, z2.m_2, SwipeRefreshLayout.OnRefreshListener {
     public final Object holder;
 
     public MultiCallbackDelegate(Object holder) {
@@ -31,22 +36,22 @@ public final class MultiCallbackDelegate implements q0.f_2, com.google.android.m
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The refreshing flag is cleared right after startDownload returns.
         AnalysisCombinationFragment fragment = (AnalysisCombinationFragment) holder;
         String noDataMessage = AnalysisCombinationFragment.noDataMessage;
         fragment.startDownload();
-        fragment.binding.e.setRefreshing(false);
+        fragment.binding.refreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void b(TabLayout.f_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         StatTabFragment fragment = (StatTabFragment) holder;
         String[] options = StatTabFragment.limitOptions;
         // Title is the stat_tab_nodraw format filled with the draw count; for example, position 1
         // uses "20".
-        tab.a(String.format(fragment.w(R.string.stat_tab_nodraw), options[position]));
-        tab.a = z3_2.H[position];
+        tab.setText(String.format(fragment.w(R.string.stat_tab_nodraw), options[position]));
+        tab.setTag(z3_2.H[position]);
     }
 
     @Override
@@ -100,17 +105,17 @@ public final class MultiCallbackDelegate implements q0.f_2, com.google.android.m
      * requested first and a failure returns false. Returns true only when the view leaves no
      * remainder.
      */
-    public boolean d(q0.k_2 inputContentInfo, int flags, Bundle opts) {
+    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
         View view = (View) this.holder;
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                inputContentInfo.a.d();
+                inputContentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", (Throwable) e);
                 return false;
             }
 
-            InputContentInfo contentInfo = (InputContentInfo) inputContentInfo.a.b();
+            InputContentInfo contentInfo = (InputContentInfo) inputContentInfo.unwrap();
             if (opts == null) {
                 // The incoming bundle is copied so the caller's extras are not changed.
                 opts = new Bundle();
@@ -121,17 +126,12 @@ public final class MultiCallbackDelegate implements q0.f_2, com.google.android.m
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
         }
 
-        ClipData clipData = new ClipData(inputContentInfo.a.a(), new ClipData.Item(inputContentInfo.a.c()));
-        n0.c_2.b_2 builder;
-        if (Build.VERSION.SDK_INT >= 31) {
-            // 2 is the input-method source value for the content.
-            builder = new n0.c_2.a_2(clipData, 2);
-        } else {
-            builder = new n0.c_2.c_3(clipData, 2);
-        }
+        ClipData clipData = new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
+        // 2 is the input-method source value for the content.
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
 
-        builder.a(inputContentInfo.a.e());
+        builder.setLinkUri(inputContentInfo.getLinkUri());
         builder.setExtras(opts);
-        return n0.j0_2.k(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 }

@@ -2,7 +2,7 @@ package app.analysis;
 
 import android.util.Log;
 
-public final class NativeAdListener2 extends z2.c_2 {
+public final class NativeAdListener2 extends ads.AdEventListener {
     public final RandomFragment owner;
 
     public NativeAdListener2(RandomFragment randomFragment) {
@@ -14,16 +14,16 @@ public final class NativeAdListener2 extends z2.c_2 {
      * callbacks do nothing.
      */
     @Override
-    public final void c(z2.j_2 error) {
-        if (this.owner.debug) {
+    public final void onAdFailedToLoad(ads.AdLoadError error) {
+        if (this.owner.DEBUG) {
             int TAG = RandomFragment.ZERO_VALUE;
-            Log.d("g9.p0", "loadNativeAd:loadAdError:" + error.b);
+            Log.d("g9.p0", "loadNativeAd:loadAdError:" + error.message);
         }
     }
 
     @Override
-    public final void e() {
-        if (this.owner.debug) {
+    public final void onAdLoaded() {
+        if (this.owner.DEBUG) {
             int TAG = RandomFragment.ZERO_VALUE;
             Log.d("g9.p0", "loadNativeAd:onAdLoaded");
         }

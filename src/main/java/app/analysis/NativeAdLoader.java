@@ -28,7 +28,7 @@ public final class NativeAdLoader implements Runnable {
         String logTag = fragment.logTag;
         String adId = nativeAdId;
         if (owner.debug) {
-            b7.a_2.c("sBannerID:latestNative:", adId, logTag);
+            logging.DebugLog.log("sBannerID:latestNative:", adId, logTag);
         }
 
         if (adId != null && owner.activity != null && owner.binding != null) {

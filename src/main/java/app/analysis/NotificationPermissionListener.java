@@ -15,7 +15,7 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
         // The notification permission is requested at runtime only from API 33 (TIRAMISU); on
         // earlier versions the dialog just closes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            b0.b_2.d(owner.activity, new String[] { "android.permission.POST_NOTIFICATIONS" }, 0);
+            androidx.core.app.ActivityCompat.requestPermissions(owner.activity, new String[] { "android.permission.POST_NOTIFICATIONS" }, 0);
         } else {
             int defaultIndex = LatestFragment.DEFAULT_INDEX;
             owner.getClass();

@@ -70,7 +70,7 @@ import app.lottery.StatHandler;
  * zone's range and total above its balls. Draw data is fetched on a background thread and drawn on
  * the main thread through uiHandler.
  */
-public class NumberAnalysisFragment extends Fragment {
+public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 
 	// ANDROID CONSTS
 	public MyApp app;
@@ -562,9 +562,9 @@ public class NumberAnalysisFragment extends Fragment {
 			binding.progressBar.getIndeterminateDrawable().setColorFilter(t().getColor(R.color.progressBarColor),
 					PorterDuff.Mode.MULTIPLY);
 		}
-		if (c0.g_2.c(AppPrefs.getInstance().getFontStyle()).equals("xLarge")) {
+		if (c0.ScreenSizeHelper.e(AppPrefs.getInstance().getFontStyle()).equals("xLarge")) {
 			stackedLayout = true;
-		} else if (c0.g_2.c(AppPrefs.getInstance().getFontStyle()).equals("Large")) {
+		} else if (c0.ScreenSizeHelper.e(AppPrefs.getInstance().getFontStyle()).equals("Large")) {
 			stackedLayout = true;
 		}
 		// set ui settings from theme
@@ -743,6 +743,7 @@ public class NumberAnalysisFragment extends Fragment {
 				InputSource source = new InputSource(
 						FirebasePerfUrlConnection.openStream(new URL("https://apps.example/android/biglotto/xml/hotcool_100.xml")));
 				SAXParserFactory spf = SAXParserFactory.newInstance();
+				spf.setNamespaceAware(true);
 				SAXParser sp = spf.newSAXParser();
 				XMLReader xr = sp.getXMLReader();
 				// do not resolve external entities

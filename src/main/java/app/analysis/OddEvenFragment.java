@@ -28,8 +28,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.internal.ads.ri0;
@@ -51,12 +52,10 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
-import app.ads.AdBanner;
+import com.google.android.gms.ads.AdView;
 import app.databinding.OddEvenBinding;
-import app.listener.RefreshListener;
 import app.lottery.OddEvenData;
 import app.lottery.OddEvenHandler;
-import app.util.ColorHelper;
 
 /**
  * Shows the odd/even split statistics downloaded as XML. Each combination gets a row of ball
@@ -64,9 +63,9 @@ import app.util.ColorHelper;
  */
 public class OddEvenFragment extends o_2
 {
-	public AdBanner adView;
+	public AdView adView;
 	public MyApp app;
-	public r_2 activity;
+	public FragmentActivity activity;
 	public OddEvenBinding binding;
 	public RelativeLayout rootLayout;
 
@@ -140,15 +139,15 @@ public class OddEvenFragment extends o_2
 		if(DEBUG) Log.d("g9.r", "onViewCreated");
 		if(binding != null)
 		{
-			RefreshListener listener = new RefreshListener(this);
+			SwipeRefreshLayout.OnRefreshListener listener = () -> { loadData(); binding.refreshLayout.setRefreshing(false); };
 			binding.refreshLayout.setOnRefreshListener(listener);
 		}
 		rowMargin = (int) t().getDimension(R.dimen.rowMargin);
 		noDataMessage = w(R.string.msgNoDataFound);
 
-		textColor = ColorHelper.getColor(app, R.color.textColor);
-		highlightColor = ColorHelper.getColor(app, R.color.curBallColor);
-		greyColor = ColorHelper.getColor(app, R.color.analysisGrey);
+		textColor = ContextCompat.getColor(app, R.color.textColor);
+		highlightColor = ContextCompat.getColor(app, R.color.curBallColor);
+		greyColor = ContextCompat.getColor(app, R.color.analysisGrey);
 
         drawPropLabel = w(R.string.lblOddEvenDrawProp);
 		drawFreqLabel = w(R.string.lblOddEvenDrawFreq);
@@ -177,11 +176,11 @@ public class OddEvenFragment extends o_2
 			// old one running.
 			if(adView != null)
 			{
-				adView.destroy();
+				adView.a();
 			}
 
 			// Create an ad.
-			adView = new AdBanner(activity);
+			adView = new AdView(activity);
 			// The banner id comes from preferences, falling back to the default id resource when
 			// unset.
 			String sBannerID = prefs.getString(w(R.string.analysis_id), w(R.string.AdMob_latest_ID));
@@ -425,7 +424,9 @@ public class OddEvenFragment extends o_2
 				java.net.URL url = new java.net.URL(xmlPath);
 				InputStream is = FirebasePerfUrlConnection.openStream(url);
 				InputSource src = new InputSource(is);
-				SAXParser sp = SAXParserFactory.newInstance().newSAXParser();
+				SAXParserFactory spf = SAXParserFactory.newInstance();
+				spf.setNamespaceAware(true);
+				SAXParser sp = spf.newSAXParser();
 				XMLReader xp = sp.getXMLReader();
 				// Turning off external entities keeps the parser from fetching resources named
 				// inside the document. Parsers that reject these features throw a SAXException
@@ -481,7 +482,7 @@ public class OddEvenFragment extends o_2
 		if(DEBUG) Log.d("g9.r", "onDestroy");
 		if(adView != null)
 		{
-			adView.destroy();
+			adView.a();
 			adView = null;
 		}
 		if(downloadThread != null)
@@ -531,7 +532,7 @@ public class OddEvenFragment extends o_2
 		if(DEBUG) Log.d("g9.r", "onPause");
 		if(adView != null)
 		{
-			adView.pause();
+			adView.c();
 		}
 	}
 
@@ -549,7 +550,7 @@ public class OddEvenFragment extends o_2
 		}
 		if(adView != null)
 		{
-			adView.resume();
+			adView.d();
 		}
 	}
 }

@@ -24,7 +24,6 @@ import android.widget.ToggleButton;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.ads.ma1;
 import com.google.android.gms.internal.ads.ri0;
 import com.google.android.gms.internal.ads.t1_2;
 import com.google.android.gms.internal.ads.z3_2;
@@ -33,10 +32,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import ads.AdBanner;
+import com.google.android.gms.ads.AdView;
 import adtasks.NativeAdTask;
 import databinding.FragmentRandomBinding;
-import logging.LogUtil;
+import logging.DebugLog;
 import nativead.Disposable;
 import net.gallatia.biglotto.MyApp;
 import net.gallatia.biglotto.R;
@@ -50,10 +49,10 @@ import tasks.PostTask;
 public class RandomFragment extends androidx.fragment.app.o_2 {
 
     public final boolean DEBUG = z3_2.F;
-    private static final int ZERO_VALUE = 0;
+    public static final int ZERO_VALUE = 0;
     public RelativeLayout rootLayout;
     public FragmentRandomBinding binding;
-    public androidx.fragment.app.r_2 fragmentManager;
+    public androidx.fragment.app.FragmentActivity fragmentManager;
     public int ballSize;
     public final ArrayList<ImageView> ballViews = new ArrayList<>();
     public final ArrayList<BitmapDrawable> specialBallDrawables = new ArrayList<>();
@@ -61,7 +60,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
     public SharedPreferences prefs;
     public boolean running = false;
     public final ArrayList<AnimationDrawable> animations = new ArrayList<>();
-    public AdBanner adView;
+    public AdView adView;
     public final ArrayList<BitmapDrawable> ballDrawables = new ArrayList<>();
     public Disposable disposable;
     public int ballFontSize;
@@ -169,7 +168,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
             Log.d("g9.p0", "onDestroy");
         }
         if (adView != null) {
-            adView.destroy();
+            adView.a();
             adView = null;
         }
         if (disposable != null) {
@@ -224,7 +223,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
         }
         //Pause the ad view accordingly
         if (adView != null) {
-            adView.pause();
+            adView.c();
         }
     }
 
@@ -242,7 +241,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
         }
         //Resume the ad view accordingly
         if (adView != null) {
-            adView.resume();
+            adView.d();
         }
     }
 
@@ -292,7 +291,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
             final String str = "00";
             // The label is cut after as many characters as i has digits, e.g. 2 characters for i =
             // 12.
-            String result = ma1.b(str, i)
+            String result = (str + i)
                     .substring(Integer
                             .toString(i).length());
 
@@ -306,7 +305,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
             int specId = ballStyles.b("SPEC");
             for (int i = 0; i <= 49; i++) {
                 String str = "00";
-                String result = ma1.b(str, i)
+                String result = (str + i)
                         .substring(Integer
                                 .toString(i).length());
                 BitmapDrawable d1 = createBallDrawable(result, specId);
@@ -317,17 +316,17 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
         if (binding != null) {
             // Destroy the ad view first
             if (adView != null) {
-                adView.destroy();
+                adView.a();
             }
 
             // Create a new ad view
-            adView = new AdBanner(fragmentManager);
+            adView = new AdView(fragmentManager);
             // Banner ID comes from prefs, falling back to the one in resources.
             String sBannerID = prefs.getString(
                     w(R.string.random_id),
                     w(R.string.AdMob_latest_ID));
             if (DEBUG) {
-                LogUtil.debug("sBannerID:random_id:", sBannerID, "g9.p0");
+                DebugLog.log("sBannerID:random_id:", sBannerID, "g9.p0");
             }
 
             adView.setAdUnitId(sBannerID);

@@ -19,6 +19,6 @@ public final class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListe
         fragment.loadNumbers();
         NumberAnalysisFragment fragment2 = this.owner;
         // Clear the indicator after loadNumbers returns, or the swipe spinner keeps showing.
-        fragment2.binding.swipeRefreshLayout.setRefreshing(false);
+        fragment2.binding.refreshLayout.setRefreshing(false);
     }
 }

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.Menu;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.google.android.gms.internal.ads.z3_2;
 
 /**
  * Content callback for a loaded rewarded ad; it keeps the activity to reload with.
  */
-public final class RewardedAdCallback extends androidx.fragment.app.t_2 {
+public final class RewardedAdCallback extends FullScreenContentCallback {
     public final RewardedAds owner;
     public final Activity activity;
 

@@ -19,7 +19,7 @@ public final class RewardedAdClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         RewardedAds rewardedAds = activity.adManager;
-        q3.a_2 rewardedAd = rewardedAds.rewardedAd;
+        rewarded.RewardedAdHandle rewardedAd = rewardedAds.rewardedAd;
         if (rewardedAd != null) {
             rewardedAd.d(activity, new MultiCallbackDelegate(rewardedAds));
         } else if (RewardedAds.DEBUG) {

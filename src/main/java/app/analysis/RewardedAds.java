@@ -6,9 +6,8 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.z3_2;
 
 import ads.AdLoadError;
-import ads.AdLoadRequest;
 import interstitial.LoadCallback;
-import logging.LogUtil;
+import logging.DebugLog;
 import net.gallatia.biglotto.MyApp;
 import net.gallatia.biglotto.R;
 import rewarded.RewardedAdHandle;
@@ -23,7 +22,7 @@ public final class RewardedAds {
 
     public static boolean loaded;
     public static RewardedAds instance;
-    public final AdLoadRequest adRequest;
+    public final z2.e_2 adRequest;
     public int loadAttempts = 0;
     public RewardedAdHandle rewardedAd;
 
@@ -31,9 +30,9 @@ public final class RewardedAds {
 
     public RewardedAds(Activity activity) {
 
-        AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
+        z2.e_2.a_2 adRequestBuilder = new z2.e_2.a_2();
 
-        adRequest = new AdLoadRequest(adRequestBuilder);
+        adRequest = new z2.e_2(adRequestBuilder);
         loadAd(activity);
 
     }
@@ -56,6 +55,11 @@ public final class RewardedAds {
         return instance;
     }
 
+    /** Whether a rewarded ad has loaded since the app started. */
+    public final boolean isRewardedAdsLoaded() {
+        return loaded;
+    }
+
     /**
      * Ad unit ID comes from prefs, falling back to resources. A failed load does not retry; the
      * next attempt comes from a dismissal or another call.
@@ -67,7 +71,7 @@ public final class RewardedAds {
                 activity.getString(R.string.AdMob_rewarded_ID)
         );
         if (DEBUG) {
-            LogUtil.debug("sBannerID:myRewardedAds:", sBannerID, "g9.r1");
+            DebugLog.log("sBannerID:myRewardedAds:", sBannerID, "g9.r1");
         }
 
         RewardedAdHandle.load(activity, sBannerID, adRequest,

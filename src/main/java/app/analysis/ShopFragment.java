@@ -19,6 +19,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.o_2;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -51,8 +52,8 @@ public class ShopFragment extends o_2 {
     public final String tag = ShopFragment.class.getName();
     public final boolean debugEnabled = z3_2.F;
     public ShopBinding binding;
-    public z2.g_2 adView;
-    public androidx.fragment.app.r_2 activity;
+    public com.google.android.gms.ads.AdView adView;
+    public androidx.fragment.app.FragmentActivity activity;
     public int rowMargin;
     public MyApp app;
     public int altRowColor;
@@ -193,13 +194,13 @@ public class ShopFragment extends o_2 {
         if (debugEnabled) Log.d(tag, "onViewCreated");
 
         if (binding != null)
-            binding.refreshLayout.setOnRefreshListener(() -> loadData());
+            binding.refreshLayout.setOnRefreshListener(() -> { loadData(); binding.refreshLayout.setRefreshing(false); });
 
         // Colors and rowMargin must be set before loadData, because addCell and the handler read
         // them.
-        textColor = c0.a_2.b(app, R.color.textColor);
-        altRowColor = c0.a_2.b(app, R.color.altRowColor);
-        headerColor = c0.a_2.b(app, R.color.subHeaderColor);
+        textColor = ContextCompat.getColor(app, R.color.textColor);
+        altRowColor = ContextCompat.getColor(app, R.color.altRowColor);
+        headerColor = ContextCompat.getColor(app, R.color.subHeaderColor);
         noDataMessage = w(R.string.msgNoDataFound);
         // getDimension returns pixels as a float, and the cast truncates it: 7.9 becomes 7.
         rowMargin = (int) t().getDimension(R.dimen.rowMargin);
@@ -210,7 +211,7 @@ public class ShopFragment extends o_2 {
             if (adView != null)
                 adView.a();
 
-            adView = new z2.g_2(activity);
+            adView = new com.google.android.gms.ads.AdView(activity);
             // Falls back to R.string.AdMob_latest_ID when no unit ID is stored under the shops
             // key.
             final String sBannerID = prefs.getString(w(R.string.shops_id), w(R.string.AdMob_latest_ID));
@@ -401,6 +402,7 @@ public class ShopFragment extends o_2 {
                 // background thread to get data from the internet
                 InputSource inputSource = new InputSource(FirebasePerfUrlConnection.openStream(new URL("https://apps.lotto-data.example/android/biglotto/xml/shops_20.xml")));
                 SAXParserFactory factory = SAXParserFactory.newInstance();
+                factory.setNamespaceAware(true);
                 SAXParser parser = factory.newSAXParser();
                 XMLReader xmlreader = parser.getXMLReader();
                 ShopHandler shophandler = new ShopHandler();

@@ -15,7 +15,7 @@ public final class ShopPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return pageCount;
     }
 
@@ -23,7 +23,7 @@ public final class ShopPagerAdapter extends FragmentStateAdapter {
      * Any position outside 0 to 2 falls back to the first page's fragment type.
      */
     @Override
-    public final o_2 p(int position) {
+    public final o_2 createFragment(int position) {
         switch (position) {
             case 0:
                 return new OddEvenFragment();

@@ -16,11 +16,11 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        if (fragment.debugLog) Log.d(fragment.logTag, "onItemSelected()");
+        if (fragment.debug) Log.d(fragment.TAG, "onItemSelected()");
         // Position 0 turns draw order off; any other position turns it on.
         fragment.drawOrder = position != 0;
-        if (fragment.debugLog)
-            Log.d(fragment.logTag, "iLastSpinnerPos:position | " + HistoryFragment.selectedSpinnerPosition + ":" + position);
+        if (fragment.debug)
+            Log.d(fragment.TAG, "iLastSpinnerPos:position | " + HistoryFragment.selectedSpinnerPosition + ":" + position);
         // The last position is static, so it survives fragment instances; reselecting the same
         // position neither reloads nor writes preferences.
         if (HistoryFragment.selectedSpinnerPosition != position) {

@@ -31,7 +31,7 @@ public class StatTabFragment extends androidx.fragment.app.o_2 {
     public String currentTag;
     public LinearLayout rootLayout;
     public AppPrefs tabHelper;
-    public androidx.fragment.app.z_2 fragmentManager;
+    public androidx.fragment.app.FragmentManager fragmentManager;
 
     /**
      * Indexed by tab position, in step with the per-tab array z3_2.H that refreshSelectedTab
@@ -46,8 +46,8 @@ public class StatTabFragment extends androidx.fragment.app.o_2 {
     @Override
     public final void B(Bundle savedInstanceState) {
         super.B(savedInstanceState);
-        // currentTag is read only when v is non-null; otherwise it stays null.
-        if (this.v != null) this.currentTag = this.v.getString("currentTag");
+        // currentTag is read only when the arguments are non-null; otherwise it stays null.
+        if (this.getArguments() != null) this.currentTag = this.getArguments().getString("currentTag");
         tabHelper = AppPrefs.getInstance();
         // This is the same mark that I() checks with isAppStartedOverHours(3) and resets before
         // refreshing.
@@ -92,14 +92,14 @@ public class StatTabFragment extends androidx.fragment.app.o_2 {
     public final void E() {
         if (this.fragmentManager != null) {
             // Every fragment held by fragmentManager goes into one transaction that is finished
-            // with e(true); an empty list builds no transaction.
-            List fragments = this.fragmentManager.c.j();
+            // with commitAllowingStateLoss(); an empty list builds no transaction.
+            List fragments = this.fragmentManager.getFragments();
             if (!fragments.isEmpty()) {
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(this.fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                 for (androidx.fragment.app.o_2 fragment : (List<androidx.fragment.app.o_2>) fragments) {
-                    transaction.j(fragment);
+                    transaction.remove(fragment);
                 }
-                transaction.e(true);
+                transaction.commitAllowingStateLoss();
             }
         }
 
@@ -135,12 +135,12 @@ public class StatTabFragment extends androidx.fragment.app.o_2 {
             // Private fields are reached by reflection; any failure is swallowed and the pager
             // keeps its default behaviour.
             try {
-                Field field = ViewPager2.class.getDeclaredField("z");
+                Field field = ViewPager2.class.getDeclaredField("mRecyclerView");
                 field.setAccessible(true);
                 RecyclerView recyclerView = (RecyclerView) field.get(pager);
 
-                // Double the inner RecyclerView's "l0" value via reflection
-                Field minFlingVelocityField = RecyclerView.class.getDeclaredField("l0");
+                // Double the inner RecyclerView's "mMinFlingVelocity" value via reflection
+                Field minFlingVelocityField = RecyclerView.class.getDeclaredField("mMinFlingVelocity");
                 minFlingVelocityField.setAccessible(true);
                 Object mMinFlingVelocity = minFlingVelocityField.get(recyclerView);
 
@@ -151,8 +151,7 @@ public class StatTabFragment extends androidx.fragment.app.o_2 {
                 // The swipe listener is added only when the inner RecyclerView was found.
                 if (recyclerView != null) {
                     SwipeTouchListener touchListener = new SwipeTouchListener();
-                    List touchListeners = recyclerView.E;
-                    touchListeners.add(touchListener);
+                    recyclerView.addOnItemTouchListener(touchListener);
                 }
             } catch (Exception e) {
             }
@@ -169,14 +168,14 @@ public class StatTabFragment extends androidx.fragment.app.o_2 {
             dividerDrawable.setSize(1, 1);
             tabLayout.setDividerDrawable(dividerDrawable);
             tabLayout.setDividerPadding(20);
-            (new com.google.android.material.tabs.d_2(
+            (new com.google.android.material.tabs.TabLayoutMediator(
                             (TabLayout) this.binding.b,
                             (ViewPager2) this.binding.c,
                             new MultiCallbackDelegate(this)))
-                    .a();
+                    .attach();
 
             ((TabLayout) this.binding.b).setTabMode(1);
-            ((TabLayout) this.binding.b).a(new TabSelectionListener(this));
+            ((TabLayout) this.binding.b).addOnTabSelectedListener(new TabSelectionListener(this));
         }
     }
 
@@ -188,7 +187,7 @@ public class StatTabFragment extends androidx.fragment.app.o_2 {
         String tag = "f" + Arrays.asList(z3_2.H).indexOf(this.currentTag);
 
         // The page may not have been created yet, so a null lookup result is skipped.
-        LottoStatFragment statFragment = (LottoStatFragment) this.o().E(tag);
+        LottoStatFragment statFragment = (LottoStatFragment) this.o().findFragmentByTag(tag);
         if (statFragment != null) statFragment.loadData();
     }
 

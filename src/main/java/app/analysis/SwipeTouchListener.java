@@ -13,7 +13,7 @@ public final class SwipeTouchListener implements RecyclerView.OnItemTouchListene
     public int downY = 0;
 
      @Override
-     public boolean b(MotionEvent event) {
+     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
          // All handling is skipped while z3_2.I is null.
          if (z3_2.I != null) {
              switch (event.getAction()) {
@@ -71,11 +71,11 @@ public final class SwipeTouchListener implements RecyclerView.OnItemTouchListene
      }
 
      @Override
-     public void a(MotionEvent event) {
+     public void onTouchEvent(RecyclerView rv, MotionEvent event) {
 
      }
 
      @Override
-     public void c() {
+     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
      }
 }

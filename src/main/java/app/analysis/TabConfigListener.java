@@ -2,7 +2,7 @@ package app.analysis;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabConfigListener implements com.google.android.material.tabs.d_2.b_2 {
+public final class TabConfigListener implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
 
     public final AnalysisTabFragment fragment;
 
@@ -15,10 +15,10 @@ public final class TabConfigListener implements com.google.android.material.tabs
      * arrays need one entry per tab.
      */
     @Override
-    public final void b(TabLayout.f_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         String[] tags = AnalysisTabFragment.tabTags;
-        tab.a(fragment.t().getString(AnalysisTabFragment.tabTitles[position]));
+        tab.setText(fragment.t().getString(AnalysisTabFragment.tabTitles[position]));
         // The tag is read back as a String when the tab is selected.
-        tab.a = AnalysisTabFragment.tabTags[position];
+        tab.setTag(AnalysisTabFragment.tabTags[position]);
     }
 }

@@ -12,12 +12,12 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment p(int pos) {
+    public Fragment createFragment(int pos) {
         // Positions 1, 2 and 3 map to "20", "40" and "100"; position 0 and any other value fall
         // back to "10". pageCount must stay in step with these cases.
         String data = "10";

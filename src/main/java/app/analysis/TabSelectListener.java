@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
  * Records the selected tab's tag. ViewPagerSwipeGuard reads it through z3_2.C to decide which
  * swipe directions to block.
  */
-public final class TabSelectListener implements TabLayout.d_2 {
+public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final AnalysisTabFragment fragment;
     public TabSelectListener(AnalysisTabFragment fragment) {
@@ -17,21 +17,21 @@ public final class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void b() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
-            // tab.a holds the String tag set in TabConfigListener, so the cast matches what was
+            // The tab's tag is the String set in TabConfigListener, so the cast matches what was
             // stored there.
-            fragment.currentTag = (String) tab.a;
+            fragment.currentTag = (String) tab.getTag();
 
             UiHelper.getInstance().getClass();
             // Must stay in step with currentTag. The swipe guard compares it against the literal

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
  * On each tab selection, counts toward showing an interstitial and records the selected tab's tag
  * in a shared static field.
  */
-public final class TabSelectionHandler implements TabLayout.d_2 {
+public final class TabSelectionHandler implements TabLayout.OnTabSelectedListener {
     public final String tag;
     public final boolean debugEnabled;
     public final Activity activity;
@@ -24,34 +24,34 @@ public final class TabSelectionHandler implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.f_2 tabVar) {
+    public final void onTabSelected(TabLayout.Tab tabVar) {
         InterstitialAds interstitialAds = this.interstitialHelper;
         // adLoaded is read again below, so the decision uses the flag as it stands after this
         // reload call returns.
         if (!interstitialAds.adLoaded) {
-            if (InterstitialAds.DEBUG) {
+            if (InterstitialAds.debug) {
                 Log.d("g9.p1", "Ads not loaded try to reload ads again");
             }
-            interstitialAds.loadAd(InterstitialAds.app);
+            interstitialAds.loadAd(InterstitialAds.context);
         }
         if (Boolean.valueOf(interstitialAds.adLoaded).booleanValue()) {
-            int curRequest = interstitialAds.requestCode;
-            int maxRequest = interstitialAds.adType;
-            boolean debug = InterstitialAds.DEBUG;
-            // Once requestCode reaches adType, the ad is shown and the counter restarts at 1. With
-            // adType 3, every third selection with a loaded ad shows it.
+            int curRequest = interstitialAds.initialDelay;
+            int maxRequest = interstitialAds.frequency;
+            boolean debug = InterstitialAds.debug;
+            // Once the count reaches frequency, the ad is shown and the counter restarts at 1. With
+            // frequency 3, every third selection with a loaded ad shows it.
             if (curRequest >= maxRequest) {
                 if (interstitialAds.adLoaded) {
                     InterstitialAds.interstitialAd.e(this.activity);
-                    interstitialAds.requestCode = 1;
+                    interstitialAds.initialDelay = 1;
                 } else if (debug) {
                     Log.d("g9.p1", "Ads not ready");
                 }
@@ -62,26 +62,26 @@ public final class TabSelectionHandler implements TabLayout.d_2 {
                 // Runs one preload when the next selection will reach the limit. shouldShow is
                 // cleared so this happens only once.
                 if (interstitialAds.shouldShow && maxRequest - curRequest <= 1) {
-                    interstitialAds.loadAd(InterstitialAds.app);
+                    interstitialAds.loadAd(InterstitialAds.context);
                     interstitialAds.shouldShow = false;
                     if (debug) {
                         Log.d("g9.p1", "loadAd called");
                     }
                 }
-                interstitialAds.requestCode++;
+                interstitialAds.initialDelay++;
             }
             if (debug) {
-                Log.d("g9.p1", "myInterstitialAd: maxRequest: " + interstitialAds.adType + " | " +
-                        "curRequest: " + interstitialAds.requestCode);
+                Log.d("g9.p1", "myInterstitialAd: maxRequest: " + interstitialAds.frequency + " | " +
+                        "curRequest: " + interstitialAds.initialDelay);
             }
         }
         UiHelper uiHelper = UiHelper.getInstance();
         // The tab's tag is cast to String, so a tag of any other type throws ClassCastException.
-        String str = (String) tabVar.a;
+        String str = (String) tabVar.getTag();
         uiHelper.getClass();
         z3_2.E = str;
         if (this.debugEnabled) {
-            Log.d(this.tag, "onTabSelected:" + tabVar.a);
+            Log.d(this.tag, "onTabSelected:" + tabVar.getTag());
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.analysis;
 
+import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Only c reacts to the tab; a and b do nothing. The owner's currentTag and UiHelper's current
- * fragment are set together, so both hold the same string.
+ * Only onTabSelected reacts to the tab; the others do nothing. The owner's currentTag and z3_2.D
+ * are set together, so both hold the same string.
  */
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final StatTabFragment owner;
 
     public TabSelectionListener(StatTabFragment fragment) {
@@ -14,18 +15,18 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b() {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
-            owner.currentTag = (String) tab.a;
-            UiHelper.getInstance().setCurrentFragment(owner.currentTag);
+            owner.currentTag = (String) tab.getTag();
+            z3_2.D = owner.currentTag;
         }
     }
 }

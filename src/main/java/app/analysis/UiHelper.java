@@ -59,7 +59,7 @@ public final class UiHelper {
         // one-argument fromHtml.
         if (currentApiVersion >= Build.VERSION_CODES.N)
             textSpanned
-                    = l0.b_2.a(htmlText, Html.FROM_HTML_MODE_COMPACT);
+                    = androidx.core.text.HtmlCompat.fromHtml(htmlText, Html.FROM_HTML_MODE_COMPACT);
         else
             textSpanned = Html.fromHtml(htmlText);
 

@@ -10,13 +10,13 @@ import com.google.android.gms.internal.ads.z3_2;
  * Enables or disables the shared pager by drag direction and the current tab tag. It always
  * returns false, so the RecyclerView keeps handling its own touches.
  */
-public final class ViewPagerSwipeGuard implements RecyclerView.q_2 {
+public final class ViewPagerSwipeGuard implements RecyclerView.OnItemTouchListener {
 
     public int touchStartX = 0;
     public int touchStartY = 0;
 
     @Override
-    public final boolean b(MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         if (z3_2.I != null) {
             boolean shouldDisable;
 
@@ -91,8 +91,8 @@ public final class ViewPagerSwipeGuard implements RecyclerView.q_2 {
     }
 
     @Override
-    public final void a(MotionEvent e) { }
+    public final void onTouchEvent(RecyclerView rv, MotionEvent e) { }
 
     @Override
-    public final void c() { /* No implementation needed */ }
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) { /* No implementation needed */ }
 }

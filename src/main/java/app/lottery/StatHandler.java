@@ -8,19 +8,19 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Collects one StatData per Number element into stats; each parse starts a new list.
+ * Collects one StatData per Number element into data; each parse starts a new list.
  */
 public final class StatHandler extends DefaultHandler {
 
     public final StringBuilder text = new StringBuilder();
 
-    public ArrayList<StatData> stats;
+    public ArrayList<StatData> data;
 
     public StatData current;
 
     @Override
     public void startDocument() {
-        stats = new ArrayList<>();
+        data = new ArrayList<>();
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class StatHandler extends DefaultHandler {
             // current is null.
             case "Number":
                 if (current != null) {
-                    stats.add(current);
+                    data.add(current);
                     current = null;
                 }
                 break;

@@ -27,7 +27,7 @@ public final class TracedFactory implements ComponentFactory {
         // section would swallow later ones.
         try {
             Trace.beginSection(sectionName);
-            return component.factory.create(container);
+            return component.getFactory().create(container);
         } finally {
             Trace.endSection();
         }

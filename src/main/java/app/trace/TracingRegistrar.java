@@ -17,13 +17,13 @@ public final class TracingRegistrar implements ComponentRegistrarProcessor {
         List<Component<?>> components = componentRegistrar.getComponents();
         ArrayList arrayList = new ArrayList();
         for (Component component : components) {
-            String str = component.name;
+            String str = component.getName();
             // Named components get their factory wrapped in a trace section
             if (str != null) {
                 TracedFactory tracedFactory = new TracedFactory(str, component);
                 // Only the factory is replaced. TracedFactory keeps the old component and calls
                 // its factory, so the wrapper never calls itself.
-                component = new Component(str, component.providedInterfaces, component.dependencies, component.instantiation, component.type, tracedFactory, component.publishedEvents);
+                component = component.withFactory(tracedFactory);
             }
             arrayList.add(component);
         }

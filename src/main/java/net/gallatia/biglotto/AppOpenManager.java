@@ -2,15 +2,14 @@ package net.gallatia.biglotto;
 
 import a4.l_2;
 
+import ads.AdLoadError;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
-
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.t_2;
 
 import app.analysis.AppOpenDismissCallback;
 
@@ -35,17 +34,18 @@ import g3.n;
 import g3.p_2;
 import g3.r_2;
 
+import interstitial.LoadCallback;
+
 import java.util.Date;
 
 import z2.e_2;
-import z2.j_2;
 
 /**
- * AdMob 的 LifecycleObserver
+ * AdMob 的 ActivityLifecycleCallbacks
  * 在 App 開起時 show OpenAd
  * App 在運行中回到前景時也會 show
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, c_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     /**
      * Every debug log in this class is gated on this flag, except the ad SDK's own failure log in
@@ -62,17 +62,17 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, c
      * Static, so the flag is shared by all instances; d() only shows an ad while it is false.
      */
     public static boolean isShowingAd = false;
+    /** How many activities of the app are started; the app is in the foreground while above 0. */
+    public int startedActivities = 0;
 
     public AppOpenManager(MyApp myApp) {
         this.myApp = myApp;
         // Activity callbacks keep currentActivity pointing at the last started or resumed
         // activity, which is where the ad is shown.
         this.myApp.registerActivityLifecycleCallbacks(this);
-        preferences = myApp.preferences;
-        t_2.y.v.a(this);
+        preferences = myApp.prefs;
     }
 
-    @Override
     public final void d() {
         if (DEBUG) {
             Log.d("net.gallatia.biglotto.AppOpenManager", "onStart");
@@ -114,9 +114,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, c
             Log.d("net.gallatia.biglotto.AppOpenManager", "fetchAd()");
         }
 
-        a_2.a_3 adLoadCallback = new a_2.a_3() {
+        LoadCallback adLoadCallback = new LoadCallback() {
             @Override
-            public void p(Object loadedAd) {
+            public void onLoaded(Object loadedAd) {
                 a_2 ad = (a_2) loadedAd;
                 AppOpenManager.this.appOpenAd = ad;
                 // The expiry window in isAdAvailable starts from the moment the load completes,
@@ -125,9 +125,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, c
             }
 
             @Override
-            public void n(j_2 loadAdError) {
+            public void onLoadFailed(AdLoadError loadAdError) {
                 if (DEBUG) {
-                    Log.d("net.gallatia.biglotto.AppOpenManager", "onAdFailedToLoad:" + loadAdError.b);
+                    Log.d("net.gallatia.biglotto.AppOpenManager", "onAdFailedToLoad:" + loadAdError.message);
                 }
             }
         };
@@ -172,27 +172,22 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, c
     }
 
 
-    @Override
     public final void b() {
 
     }
 
-    @Override
     public final void c() {
 
     }
 
-    @Override
     public final void onDestroy() {
 
     }
 
-    @Override
     public final void onPause() {
 
     }
 
-    @Override
     public final void onResume() {
 
     }
@@ -205,6 +200,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, c
     @Override
     public final void onActivityStarted(Activity activity) {
         currentActivity = activity;
+        // The first started activity brings the app to the foreground.
+        if (startedActivities++ == 0) {
+            d();
+        }
     }
 
     @Override
@@ -214,7 +213,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, c
 
     @Override
     public final void onActivityStopped(Activity activity) {
-
+        startedActivities--;
     }
 
     @Override

@@ -20,10 +20,6 @@ import f6.e_2;
 
 import logging.DebugLog;
 
-import messaging.TopicSubscriptionListener;
-
-import q.h_2;
-
 import q7.f0_2;
 import q7.s_2;
 
@@ -40,14 +36,14 @@ public class FCMMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "From: " + remoteMessage.q.getString("from"));
         boolean handled = false;
         // Check if message contains a data payload.
-        if (((h_2) remoteMessage.B()).s > 0) {
+        if (remoteMessage.B().size() > 0) {
             if (DEBUG)
                 Log.d(TAG, "Message data payload: " + remoteMessage.B());
 
             Resources res_body = getResources();
             String code;
             String sMsg;
-            code = (String) ((h_2) remoteMessage.B()).getOrDefault("code", null);
+            code = remoteMessage.B().getOrDefault("code", null);
             if (code != null) {
                 Log.d(TAG, "code: " + code);
                 // The code picks a string resource by name: code "5" reads R.string.fcm_msg_5. The
@@ -87,12 +83,12 @@ public class FCMMessagingService extends FirebaseMessagingService {
         if (DEBUG)
             DebugLog.log("onNewToken:", token, TAG);
         this.token = token;
-        com.google.firebase.messaging.a_2 openFMM = FirebaseMessaging.o;
         FirebaseMessaging instance;
         synchronized (FirebaseMessaging.class) {
             instance = FirebaseMessaging.getInstance(e_2.c());
         }
-        instance.k.r(new s_2(getString(R.string.fcm_topic))).d(new TopicSubscriptionListener(this));
+        instance.k.r(new s_2(getString(R.string.fcm_topic)))
+                .d(task -> DebugLog.log("subscribeToTopic:", String.valueOf(task.p()), TAG));
     }
 
     @SuppressLint("UnspecifiedImmutableFlag")
@@ -141,7 +137,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
                         .setChannelId(CHANNEL_ID)
                         .setContentText(s1)
                         .setContentIntent(pi)
-                        .setColor(c0.a_2.b(getApplicationContext(), R.color.fcm_color))
+                        .setColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.fcm_color))
                         .setSmallIcon(R.drawable.ic_fcm_icon)
                         .setWhen(id);
 

@@ -28,20 +28,19 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.m_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import theme.ScreenSizeHelper;
+import c0.ScreenSizeHelper;
 
 import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import e.c0_2;
-import e.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f6.e_2;
 
@@ -66,7 +65,7 @@ import app.analysis.RewardedAds;
 import app.analysis.ShopFragment;
 import app.analysis.AnalysisTabFragment;
 import app.analysis.NetworkMonitor;
-import app.analysis.ConnectivityCallback;
+import app.analysis.NetworkStateCallback;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -90,7 +89,7 @@ import w4.i_2;
 import w4.j_2;
 import w4.l_2;
 
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
     public final String tag = MainActivity.class.getName();
     public final boolean debug = z3_2.F;
 
@@ -120,7 +119,7 @@ public class MainActivity extends h_2 {
     public InterstitialAds interstitialAd;
     public View rootView;
     public boolean backPressedOnce = false;
-    public androidx.activity.result.d_2<Intent> settingsLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> settingsLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -155,13 +154,13 @@ public class MainActivity extends h_2 {
         // On the first start nothing is stored, so this always counts as a change. commit writes
         // synchronously, whereas the language below uses apply.
         if (!sPrefVerNo.equals(sCurVerNo)) {
-            myApp.appPrefs.getEditor().putString("VERSION_NO", sCurVerNo).commit();
+            myApp.appPrefs.editPrefs().putString("VERSION_NO", sCurVerNo).commit();
             changed = true;
         }
         // With nothing stored, "jp" is assumed, so a first start in that language does not count
         // as a language change.
         String sPrefLang = myApp.prefs.getString("lang", "jp");
-        String sCurLang = myApp.getLanguage();
+        String sCurLang = myApp.getLanguageCode();
         if (myApp.debug) {
             Log.d(myApp.tag, "checkVersionAndLanguage:sPrefLang:" + sPrefLang + " vs sCurLang:" + sCurLang);
         }
@@ -201,7 +200,7 @@ public class MainActivity extends h_2 {
                 if (myApp.debug) Log.d(myApp.tag, "with Token exist in DefaultPreference");
                 myApp.regUrl = "https://apps.example/android/biglotto/admin/regAndroid.php?regid="
                         + AppPrefs.getInstance().getPrefs().getString("TOKEN_ID", "")
-                        + "&lang=" + myApp.getLanguage() + "&user=" + myApp.getUserId();
+                        + "&lang=" + myApp.getLanguageCode() + "&user=" + myApp.getFcmInstanceKey();
                 if (myApp.debug) Log.d(myApp.tag, "sendRegAndroid:withToken:sURL:" + myApp.regUrl);
                 // The registration request runs on its own thread because Android does not allow
                 // network calls on the main thread. The token, language and user id go into the
@@ -213,7 +212,7 @@ public class MainActivity extends h_2 {
 
         // Network monitoring
         NetworkMonitor networkMonitor = new NetworkMonitor(myApp);
-        ConnectivityCallback networkCallback = new ConnectivityCallback(networkMonitor);
+        NetworkStateCallback networkCallback = new NetworkStateCallback(networkMonitor);
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) myApp.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Failures to register the callback are swallowed, and the flag stays false either way.
@@ -232,8 +231,8 @@ public class MainActivity extends h_2 {
         }
 
         String sBallSize = AppPrefs.getInstance().getPrefs().getString("BALL_SIZE", "medium");
-        if (AppPrefs.debug) Log.d("g9.m1", "getBallSize:" + sBallSize);
-        UiHelper.getInstance().ballSize = sBallSize;
+        if (AppPrefs.DEBUG) Log.d("g9.m1", "getBallSize:" + sBallSize);
+        UiHelper.getInstance().size = sBallSize;
         if (debug) Log.d(tag, "sBallSize:" + sBallSize);
 
         if (debug) {
@@ -375,7 +374,7 @@ public class MainActivity extends h_2 {
         adManager = RewardedAds.getInstance(this);
 
         ViewPager2 viewPager = findViewById(R.id.view_pager);
-        AnalysisPagerAdapter pagerAdapter = new AnalysisPagerAdapter(p(), this.t);
+        AnalysisPagerAdapter pagerAdapter = new AnalysisPagerAdapter(getSupportFragmentManager(), getLifecycle());
 
         // One page on each side of the current one is kept alive.
         viewPager.setOffscreenPageLimit(1);
@@ -384,10 +383,10 @@ public class MainActivity extends h_2 {
 
         // Double the touch slop of the pager's inner RecyclerView so that swiping is less sensitive
         try {
-            Field f = ViewPager2.class.getDeclaredField("z");
+            Field f = ViewPager2.class.getDeclaredField("mRecyclerView");
             f.setAccessible(true);
             RecyclerView recyclerView = (RecyclerView) f.get(viewPager);
-            Field touchSlopField = RecyclerView.class.getDeclaredField("l0");
+            Field touchSlopField = RecyclerView.class.getDeclaredField("mTouchSlop");
             touchSlopField.setAccessible(true);
             Object touchSlop = touchSlopField.get(recyclerView);
             if (touchSlop != null) touchSlopField.set(recyclerView, ((int) touchSlop) * 2);
@@ -398,20 +397,19 @@ public class MainActivity extends h_2 {
         TabLayout tabLayout = findViewById(R.id.main_tabs);
         // Scrollable mode lets all six tabs fit on narrow screens.
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        new com.google.android.material.tabs.d_2(tabLayout, viewPager, new TabConfigurator(this)).a();
-        tabLayout.a(new TabSelectionHandler(this, interstitialAd));
+        new com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(this)).attach();
+        tabLayout.addOnTabSelectedListener(new TabSelectionHandler(this, interstitialAd));
 
         UiHelper.getInstance();
         // The starting key matches tab 0 and is what the refresh action reads until a tab is
         // selected.
         z3_2.E = "LATEST";
 
-        e.a_2 actionBar = t();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            c0_2 ab = (c0_2) actionBar;
-            ab.e(2, 2);
-            ab.e(1, 1);
-            ab.e.o(R.drawable.actionbar_icon);
+            actionBar.setDisplayOptions(2, 2);
+            actionBar.setDisplayOptions(1, 1);
+            actionBar.setIcon(R.drawable.actionbar_icon);
         }
 
         //region "FCM Subscribe"
@@ -423,8 +421,16 @@ public class MainActivity extends h_2 {
         //endregion "FCM Subscribe"
 
         settingsLauncher = registerForActivityResult(
-                new c.c_2(),
-                new g8.e_2(this)
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                result -> {
+                    // A changed setting: the ball size goes to UiHelper at once, and the font
+                    // style takes effect as the activity is built again (onCreate applies it).
+                    Intent data = result.getData();
+                    if (data != null && data.getBooleanExtra("PrefChanged", false)) {
+                        UiHelper.getInstance().size = AppPrefs.getPrefs().getString("BALL_SIZE", "medium");
+                        recreate();
+                    }
+                }
         );
 
         setTitle(getString(R.string.app_name));
@@ -442,7 +448,7 @@ public class MainActivity extends h_2 {
 
             // The defaults are 200 and 24 hours. They fill the prompt's format arguments in this
             // order.
-            String sAdvBonus = prefs.getString("AdvBonus", "200");
+            String sAdvBonus = prefs.getString("advBonus", "200");
             String sAdvTimeoutHr = Long.toString(prefs.getLong("advTimeoutHr",24L));
 
             String responseStatement = String.format(getString(R.string.hist_adv_prompt),
@@ -458,14 +464,14 @@ public class MainActivity extends h_2 {
                     .show();
         } else if (itemId == R.id.action_settings) {
             Intent i = new Intent(this, SettingsActivity.class);
-            settingsLauncher.a(i);
+            settingsLauncher.launch(i);
         } else if (itemId == R.id.action_refresh) {
             String currentTabKey = z3_2.E;
             // The fragment tag relies on the pager tagging each page "f" plus its position, so
             // tabKeys must stay in page order. If the current key is not in tabKeys, indexOf gives
             // -1, no fragment is found and nothing is refreshed.
             String fragmentTag = "f" + Arrays.asList(tabKeys).indexOf(z3_2.E);
-            Fragment fragment = p().E(fragmentTag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
 
             if (fragment != null) {
                 // The cast is chosen by the current tab key, so each key must map to the fragment
@@ -503,7 +509,7 @@ public class MainActivity extends h_2 {
                     String msgPlayStoreNotInstalled =
                             getString(R.string.msgPlayStoreNotInstalled);
                     if (android.os.Build.VERSION.SDK_INT >= 30) {
-                        Snackbar.h(rootView, msgPlayStoreNotInstalled).i();
+                        Snackbar.make(rootView, msgPlayStoreNotInstalled, Snackbar.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(MyApp.instance,
                                 msgPlayStoreNotInstalled,
@@ -530,7 +536,7 @@ public class MainActivity extends h_2 {
         }
         this.backPressedOnce = true;
         Toast.makeText(this, getString(R.string.msgBackTwice), Toast.LENGTH_SHORT).show();
-        new Handler(Looper.getMainLooper()).postDelayed(new m_2(1, MainActivity.this), 2000);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> backPressedOnce = false, 2000);
     }
 
     @Override

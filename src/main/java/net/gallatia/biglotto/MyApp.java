@@ -25,7 +25,7 @@ import com.google.android.material.snackbar.Snackbar;
 import f6.e_2;
 
 import app.analysis.AdConstants;
-import app.analysis.AdPrefsHelper;
+import app.analysis.AppPrefs;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -53,11 +53,13 @@ import z2.n;
 public class MyApp extends Application {
     public static MyApp instance;
     public static boolean sDebugBuild;
+    public static boolean tokenRequested;
     public final String tag = MyApp.class.getName();
     public boolean debug;
     public String language;
     public SharedPreferences prefs;
-    public AdPrefsHelper configManager;
+    public AppPrefs appPrefs;
+    public String regUrl;
 
     /**
      * Builds the ad size from the screen in dp. The height always falls between 50 and 90, because
@@ -255,7 +257,7 @@ public class MyApp extends Application {
         // prefs must be assigned before the openAds read below.
         prefs = getSharedPreferences("biglottoSharedPrefs", Context.MODE_PRIVATE);
 
-        configManager = AdPrefsHelper.getInstance();
+        appPrefs = AppPrefs.getInstance();
 
         e_2.f(MyApp.this);
         // AdMob
@@ -292,10 +294,23 @@ public class MyApp extends Application {
         if (fragmentActivity != null && !fragmentActivity.isFinishing()
                 && !fragmentActivity.isDestroyed()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                Snackbar.h(fragmentActivity.findViewById(android.R.id.content), message).i();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(fragmentActivity, message, Toast.LENGTH_SHORT).show();
             }
+        }
+    }
+    /**
+     * The draw date (yyyy-MM-dd) with its short weekday in the device locale, laid out by
+     * tvDrawDateWithDay. A date that does not parse comes back unchanged.
+     */
+    public final String getDisplayedDate(String drawDate) {
+        try {
+            java.util.Date date = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(drawDate);
+            String dayOfWeek = new java.text.SimpleDateFormat("EEE", Locale.getDefault()).format(date);
+            return String.format(getString(R.string.tvDrawDateWithDay), drawDate, dayOfWeek);
+        } catch (java.text.ParseException e) {
+            return drawDate;
         }
     }
     /**

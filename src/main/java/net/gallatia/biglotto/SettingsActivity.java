@@ -9,15 +9,15 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.ads.z3_2;
 
-import e.c0_2;
-import e.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.analysis.SettingsFragment;
 
 /**
  * Shows SettingsFragment inside R.id.settings_container.
  */
-public class SettingsActivity extends h_2 {
+public class SettingsActivity extends AppCompatActivity {
     /**
      * Copied once at construction, so it reflects the value MyApp.onCreate set.
      */
@@ -32,18 +32,18 @@ public class SettingsActivity extends h_2 {
         // The fragment always starts with bPreferenceChanged set to false.
         args.putBoolean("bPreferenceChanged", false);
         Fragment settingsFragment = new SettingsFragment();
-        settingsFragment.a0(args);
+        settingsFragment.setArguments(args);
 
         setContentView(R.layout.activity_settings);
-        if (t() != null) {
-            c0_2 actionBar = (c0_2) t();
-            actionBar.e(4, 4);
+        if (getSupportActionBar() != null) {
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayOptions(4, 4);
         }
 
-        FragmentManager fragmentManager = p();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.f(R.id.settings_container, settingsFragment, null, 2);
-        fragmentTransaction.e(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.settings_container, settingsFragment, null);
+        fragmentTransaction.commit();
 
     }
 

@@ -1,0 +1,51 @@
+package adtasks;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.h40;
+
+import app.analysis.NativeAdListener2;
+import app.analysis.RandomFragment;
+import nativead.Disposable;
+
+/**
+ * Loads the native ad of a RandomFragment and shows it in the fragment's native ad container; the
+ * fragment keeps the ad to dispose of it when it is destroyed. Posted to the container, so it does
+ * nothing unless the id, activity and binding are all present.
+ */
+public final class NativeAdTask implements Runnable, Disposable.LoadedListener {
+    /** Which posted job this is; RandomFragment posts 1, the native ad load. */
+    public final int job;
+    public final RandomFragment owner;
+    public final String nativeAdId;
+
+    public NativeAdTask(RandomFragment owner, int job, String nativeAdId) {
+        this.owner = owner;
+        this.job = job;
+        this.nativeAdId = nativeAdId;
+    }
+
+    @Override
+    public final void run() {
+        if (nativeAdId == null || owner.fragmentManager == null || owner.binding == null) {
+            if (owner.DEBUG) {
+                Log.d("g9.p0", "loadNativeAd something is NULL");
+            }
+            return;
+        }
+        z2.d_2.a_2 builder = new z2.d_2.a_2(owner.fragmentManager, nativeAdId);
+        builder.b.N3(new h40(this));
+        builder.b(new NativeAdListener2(owner));
+        builder.a().a(new z2.e_2(new z2.e_2.a_2()));
+    }
+
+    @Override
+    public final void onLoaded(Disposable ad) {
+        owner.disposable = ad;
+        NativeAdView adView = new NativeAdView(owner.fragmentManager);
+        adView.setNativeAd(ad);
+        owner.binding.nativeAdViewContainer.removeAllViews();
+        owner.binding.nativeAdViewContainer.addView(adView);
+    }
+}

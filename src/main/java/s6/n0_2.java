@@ -1,0 +1,33 @@
+package s6;
+
+import android.util.Log;
+
+import app.analysis.AppPrefs;
+import net.gallatia.biglotto.MyApp;
+import w4.d_2;
+import w4.i_2;
+
+/**
+ * Receives the requested FCM token: stores it as TOKEN_ID and sends the registration.
+ */
+public final class n0_2 implements d_2<String> {
+    public final MyApp myApp;
+
+    public n0_2(MyApp myApp) {
+        this.myApp = myApp;
+    }
+
+    @Override
+    public final void b(i_2<String> task) {
+        if (!task.p()) {
+            if (myApp.debug) Log.d(myApp.tag, "getToken failed:" + task.getException());
+            return;
+        }
+        String token = task.l();
+        AppPrefs.editPrefs().putString("TOKEN_ID", token).commit();
+        myApp.regUrl = "https://apps.example/android/biglotto/admin/regAndroid.php?regid=" + token
+                + "&lang=" + myApp.getLanguageCode() + "&user=" + myApp.getFcmInstanceKey();
+        if (myApp.debug) Log.d(myApp.tag, "sendRegAndroid:newToken:sURL:" + myApp.regUrl);
+        new Thread(new m6.i_2(myApp, 1, myApp.regUrl)).start();
+    }
+}

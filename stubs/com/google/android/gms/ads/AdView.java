@@ -1,0 +1,64 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import ads.AdEventListener;
+import ads.AdLoadError;
+
+/**
+ * Stand-in for Google Mobile Ads AdView (banner), a plain view to put in a container. b(request)
+ * answers "no fill" to the listener unless a test switched MobileAds.loadsSucceed on.
+ * a() destroy, c() pause, d() resume.
+ */
+public class AdView extends FrameLayout {
+    public String adUnitId;
+    public z2.f_2 adSize;
+    public AdEventListener adListener;
+    public boolean paused;
+    public boolean destroyed;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(z2.f_2 adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(AdEventListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** loadAd(AdRequest). */
+    public void b(z2.e_2 request) {
+        if (adListener == null) {
+            return;
+        }
+        if (MobileAds.loadsSucceed) {
+            adListener.onAdLoaded();
+        } else {
+            adListener.onAdFailedToLoad(AdLoadError.noFill());
+        }
+    }
+
+    /** destroy(). */
+    public void a() {
+        destroyed = true;
+        removeAllViews();
+    }
+
+    /** pause(). */
+    public void c() {
+        paused = true;
+    }
+
+    /** resume(). */
+    public void d() {
+        paused = false;
+    }
+}

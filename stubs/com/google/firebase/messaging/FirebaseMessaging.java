@@ -1,0 +1,61 @@
+package com.google.firebase.messaging;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import f6.e_2;
+import w4.i_2;
+import w4.l_2;
+
+/**
+ * Stand-in for Firebase Cloud Messaging's entry point: gives this install's registration token
+ * (made once and kept in the app's private storage, where the real SDK gets one from the FCM
+ * servers) and records the topics subscribed to.
+ */
+public class FirebaseMessaging {
+    /** The legacy instance-id service, set only where one is present; never here. */
+    public j7.a_2 b;
+    /** Runs the token requests. */
+    public final Executor h = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "Firebase-Messaging-Init");
+        thread.setDaemon(true);
+        return thread;
+    });
+    /** Completes with this instance, which subscribes to topics. */
+    public final i_2<FirebaseMessaging> k = l_2.e(this);
+    /** The topics subscribed to, in order. */
+    public final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<>());
+    private final Context context;
+
+    public FirebaseMessaging(Context context) {
+        this.context = context;
+    }
+
+    /** getInstance: the messaging service of an app. */
+    public static synchronized FirebaseMessaging getInstance(e_2 app) {
+        return app.b(FirebaseMessaging.class);
+    }
+
+    /** getInstance: the messaging service of the default app. */
+    public static synchronized FirebaseMessaging c() {
+        return getInstance(e_2.c());
+    }
+
+    /** blockingGetToken: this install's token, made on first use. */
+    public synchronized String blockingGetToken() {
+        SharedPreferences store = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
+        String token = store.getString("token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            store.edit().putString("token", token).commit();
+        }
+        return token;
+    }
+}

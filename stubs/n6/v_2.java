@@ -1,0 +1,15 @@
+package n6;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Stand-in for Firebase's direct executor: runs each job at once on the calling thread.
+ */
+public enum v_2 implements Executor {
+    INSTANCE;
+
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
+}

@@ -1,0 +1,27 @@
+package q7;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import w4.j_2;
+
+/**
+ * Stand-in for Firebase Cloud Messaging's get-token job: completes the task with the token.
+ */
+public final class t_2 implements Runnable {
+    public final FirebaseMessaging messaging;
+    public final j_2<String> taskSource;
+
+    public t_2(FirebaseMessaging messaging, j_2<String> taskSource) {
+        this.messaging = messaging;
+        this.taskSource = taskSource;
+    }
+
+    @Override
+    public void run() {
+        try {
+            taskSource.setResult(messaging.blockingGetToken());
+        } catch (Exception e) {
+            taskSource.setException(e);
+        }
+    }
+}

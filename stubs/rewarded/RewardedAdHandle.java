@@ -1,0 +1,61 @@
+package rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.k70;
+
+import ads.AdLoadError;
+import interstitial.LoadCallback;
+
+/**
+ * Stand-in for Google Mobile Ads RewardedAd. load answers "no fill" unless a test switched
+ * MobileAds.loadsSucceed on; showing a loaded ad reports it shown, grants the reward a test set
+ * with grantNextReward (none otherwise), then reports it dismissed.
+ */
+public class RewardedAdHandle {
+    /** The reward the next shown ad grants; set only by a test. */
+    public static k70 nextReward;
+
+    public final String adUnitId;
+    public FullScreenContentCallback contentCallback;
+
+    public RewardedAdHandle(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Test hook, not in the SDK: the next ad shown grants this reward. */
+    public static void grantNextReward(int amount, String type) {
+        nextReward = new k70(amount, type);
+    }
+
+    public static void load(Context context, String adUnitId, z2.e_2 request,
+            LoadCallback callback) {
+        if (MobileAds.loadsSucceed) {
+            callback.onLoaded(new RewardedAdHandle(adUnitId));
+        } else {
+            callback.onLoadFailed(AdLoadError.noFill());
+        }
+    }
+
+    public void setContentCallback(FullScreenContentCallback callback) {
+        contentCallback = callback;
+    }
+
+    /** show(Activity, OnUserEarnedRewardListener). */
+    public void d(Activity activity, z2.m_2 rewardListener) {
+        if (contentCallback != null) {
+            contentCallback.q();
+        }
+        k70 reward = nextReward;
+        nextReward = null;
+        if (reward != null) {
+            rewardListener.c(new g3.p2_2(reward));
+        }
+        if (contentCallback != null) {
+            contentCallback.m();
+        }
+    }
+}
