@@ -77,7 +77,8 @@ public final class DataServer {
         int port = Integer.getInteger("dataserver.port", 443);
         HttpsServer https;
         try {
-            https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            // On the address the hosts file gives the data servers' names.
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(HOSTS[0]), port), 0);
         } catch (BindException e) {
             // Already served by this JVM under another class loader (each Robolectric sandbox
             // loads this class anew).
