@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -44,6 +43,7 @@ public final class DataServer {
     public static final String[] HOSTS = {"lotto-data.example", "apps.lotto-data.example",
             "data.lottery.example", "apps.lotto-stats.example", "apps.example"};
     private static final String PASSWORD = "changeit";
+    private static final String RUNNING = "dataserver.running";
     private static final Pattern COUNTED =
             Pattern.compile("/android/biglotto/xml/(history_draworder_|history|hotcool_|new_bigchart|oddeven_|shops_)(\\d+)\\.(xml|png)");
 
@@ -59,8 +59,14 @@ public final class DataServer {
 
     /** Starts the server once, on the port of -Ddataserver.port (443 by default). */
     public static synchronized void start() throws Exception {
-        if (server != null) {
+        // The running server is kept in the system properties, which all class loaders share:
+        // each Robolectric sandbox loads this class anew, and the one that starts last serves.
+        Object running = System.getProperties().get(RUNNING);
+        if (running != null && running == server) {
             return;
+        }
+        if (running instanceof HttpsServer) {
+            ((HttpsServer) running).stop(0);
         }
         File store = new File(System.getProperty("javax.net.ssl.trustStore", "target/dataserver.p12"));
         if (!store.exists()) {
@@ -75,19 +81,13 @@ public final class DataServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
         int port = Integer.getInteger("dataserver.port", 443);
-        HttpsServer https;
-        try {
-            // On the address the hosts file gives the data servers' names.
-            https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(HOSTS[0]), port), 0);
-        } catch (BindException e) {
-            // Already served by this JVM under another class loader (each Robolectric sandbox
-            // loads this class anew).
-            return;
-        }
+        // On the address the hosts file gives the data servers' names.
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(HOSTS[0]), port), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", DataServer::handle);
         https.start();
         server = https;
+        System.getProperties().put(RUNNING, https);
     }
 
     private static void makeCertificate(File store) throws Exception {
