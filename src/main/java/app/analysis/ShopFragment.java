@@ -221,8 +221,12 @@ public class ShopFragment extends o_2 {
             // Deferred to a later main-thread pass. By then binding or adView may already be
             // cleared, hence the recheck.
             binding.adViewContainer.post(() -> {
-                if (binding != null && adView != null)
+                if (binding != null && adView != null) {
+                    adView.setAdSize(app.getAdSize());
+                    adView.setAdListener(new FragmentAdListener(this));
+                    adView.b(new z2.e_2(new z2.e_2.a_2()));
                     binding.adViewContainer.addView(adView);
+                }
             });
         }
 
