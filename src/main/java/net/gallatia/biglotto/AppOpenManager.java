@@ -64,6 +64,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public static boolean isShowingAd = false;
     /** How many activities of the app are started; the app is in the foreground while above 0. */
     public int startedActivities = 0;
+    /** Whether the last activity stopped went for a configuration change, not to the background. */
+    public boolean changingConfigurations = false;
 
     public AppOpenManager(MyApp myApp) {
         this.myApp = myApp;
@@ -200,10 +202,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     @Override
     public final void onActivityStarted(Activity activity) {
         currentActivity = activity;
-        // The first started activity brings the app to the foreground.
-        if (startedActivities++ == 0) {
+        // The first started activity brings the app to the foreground, unless it only replaces
+        // one stopped for a configuration change.
+        if (startedActivities++ == 0 && !changingConfigurations) {
             d();
         }
+        changingConfigurations = false;
     }
 
     @Override
@@ -213,6 +217,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public final void onActivityStopped(Activity activity) {
+        changingConfigurations = activity.isChangingConfigurations();
         startedActivities--;
     }
 
