@@ -218,9 +218,6 @@ public class ShopFragment extends o_2 {
             if (debugEnabled) Log.d(tag, "sBannerID:history_id:" + sBannerID);
 
             adView.setAdUnitId(sBannerID);
-            adView.setAdSize(app.getAdSize());
-            adView.setAdListener(new FragmentAdListener(this));
-            adView.b(new z2.e_2(new z2.e_2.a_2()));
             // Deferred to a later main-thread pass. By then binding or adView may already be
             // cleared, hence the recheck.
             binding.adViewContainer.post(() -> {
