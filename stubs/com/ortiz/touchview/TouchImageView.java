@@ -23,6 +23,8 @@ public class TouchImageView extends AppCompatImageView {
     private final Matrix zoomMatrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private float lastX, lastY;
+    /** The app's listener: as in the library, told of every touch after the image has handled it. */
+    private OnTouchListener userTouchListener;
 
     public TouchImageView(Context context) {
         this(context, null);
@@ -89,6 +91,11 @@ public class TouchImageView extends AppCompatImageView {
     }
 
     @Override
+    public void setOnTouchListener(OnTouchListener listener) {
+        userTouchListener = listener;
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1
@@ -98,6 +105,9 @@ public class TouchImageView extends AppCompatImageView {
         }
         lastX = event.getX();
         lastY = event.getY();
+        if (userTouchListener != null) {
+            userTouchListener.onTouch(this, event);
+        }
         return true;
     }
 }
