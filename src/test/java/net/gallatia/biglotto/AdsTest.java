@@ -33,7 +33,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.tabs.TabLayout;
 
-import com.squareup.picasso.PicassoProvider;
 
 import interstitial.InterstitialAdHandle;
 import rewarded.RewardedAdHandle;
@@ -46,7 +45,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -64,12 +62,6 @@ public class AdsTest {
             getSharedPreferences("biglottoSharedPrefs", MODE_PRIVATE).edit().putBoolean("openAds", true).commit();
             super.onCreate();
         }
-    }
-
-    @Before
-    public void androidMakesTheManifestProviders() {
-        // Android makes the manifest's content providers at process start; Picasso's keeps the context
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @Before

@@ -42,7 +42,7 @@ public class AnalysisTabTest {
 
     /** Starts the app, selects the Analysis tab and its tab at position; returns that page's table once filled. */
     private TableLayout openPage(int position, int tableId) throws Exception {
-        activity = StatTabTest.start().get();
+        activity = Platform.startMain().get();
         ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(3).select();
         Platform.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("f3") != null);
         analysis = (AnalysisTabFragment) activity.getSupportFragmentManager().findFragmentByTag("f3");

@@ -19,7 +19,6 @@ import app.analysis.RewardedAds;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.PicassoProvider;
 import dataserver.DataServer;
 
 import java.io.File;
@@ -32,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -121,9 +119,6 @@ public class HistoryTabTest {
     }
 
     private void open() throws Exception {
-        // Selecting History lays out the Stat page beside it, which needs the manifest's
-        // content provider that Android creates at start.
-        Robolectric.setupContentProvider(PicassoProvider.class, "net.gallatia.biglotto.com.squareup.picasso");
         controller = Platform.startMain();
         activity = controller.get();
         ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(1).select();

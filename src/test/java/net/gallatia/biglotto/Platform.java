@@ -6,6 +6,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.squareup.picasso.PicassoProvider;
+
 import dataserver.DataServer;
 
 import java.util.function.BooleanSupplier;
@@ -23,9 +25,13 @@ public final class Platform {
     private Platform() {
     }
 
-    /** Starts MainActivity as Android does, reporting the network once its callback is registered. */
+    /**
+     * Starts MainActivity as Android does: the manifest's content provider (Picasso's) first, then
+     * the activity, reporting the network once its callback is registered.
+     */
     public static ActivityController<MainActivity> startMain() throws Exception {
         DataServer.start();
+        Robolectric.setupContentProvider(PicassoProvider.class);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         networkAvailable();
         controller.start().postCreate(null).resume().visible();

@@ -22,7 +22,6 @@ import app.analysis.StatTabFragment;
 
 import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.PicassoProvider;
 
 import dataserver.DataServer;
 
@@ -32,7 +31,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,14 +45,8 @@ public class StatTabTest {
         z3_2.E = "LATEST";
     }
 
-    /** Platform.startMain, after creating the manifest's content provider (Picasso's) as Android does. */
-    static ActivityController<MainActivity> start() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class, "net.gallatia.biglotto.com.squareup.picasso");
-        return Platform.startMain();
-    }
-
     private LottoStatFragment openStat(int position) throws Exception {
-        controller = start();
+        controller = Platform.startMain();
         MainActivity activity = controller.get();
         ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(2).select();
         Platform.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("f2") != null);
