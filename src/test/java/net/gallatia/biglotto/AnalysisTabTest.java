@@ -21,7 +21,6 @@ import app.analysis.NumberAnalysisFragment;
 import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.tabs.TabLayout;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -147,9 +146,7 @@ public class AnalysisTabTest {
                     // as a pull-down gesture ends: spinner shown, then the listener the page registered
                     SwipeRefreshLayout pull = page(p).requireView().findViewById(R.id.refreshLayout);
                     pull.setRefreshing(true);
-                    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-                    listener.setAccessible(true);
-                    ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+                    Platform.pullToRefresh(pull);
                     assertFalse(pull.isRefreshing());
                 }
                 assertTrue("page " + p + " way " + way, Platform.idleUntil(() -> table.getChildCount() > 0));

@@ -10,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.analysis.RandomFragment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -49,7 +47,7 @@ public class DrawTabTest {
         RandomFragment draw = openDrawTab();
         MainActivity activity = (MainActivity) draw.requireActivity();
         draw.binding.btnToggle.performClick();
-        pullToRefresh(draw.binding.refreshLayout);
+        Platform.pullToRefresh(draw.binding.refreshLayout);
         assertFalse(draw.binding.btnToggle.isChecked());
         assertFalse(draw.binding.refreshLayout.isRefreshing());
         assertNull(ball(draw, R.id.imDrawBall7).getBackground());
@@ -95,12 +93,5 @@ public class DrawTabTest {
             assertTrue(draw, i == 0 || n[i] > n[i - 1]);
             assertNotEquals(draw, n[6], n[i]);
         }
-    }
-
-    /** What SwipeRefreshLayout does when a pull is released past the refresh distance. */
-    static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

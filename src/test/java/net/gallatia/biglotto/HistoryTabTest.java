@@ -86,7 +86,7 @@ public class HistoryTabTest {
         assertTrue(rowShows(99, draws.get(120), false, false));
 
         DataServer.dataDir = LatestTabTest.dataWith("115000101,2026-12-18,5,1,9,3,7,2,8");
-        LatestTabTest.swipe(history.views.refreshLayout);
+        Platform.pullToRefresh(history.views.refreshLayout);
         DataServer.Draw added = DataServer.draws().get(220);
         assertTrue(Platform.idleUntil(() -> rowShows(0, added, false, false)));
     }

@@ -19,7 +19,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analysis.LatestFragment;
 import app.lottery.LatestData;
@@ -79,7 +78,7 @@ public class LatestTabTest {
         assertNull(shadowOf(activity).getLastRequestedPermission());
 
         // The balls are bitmaps; what the fragment draws them from is the draw it parsed.
-        swipe(latest.binding.refreshLayout);
+        Platform.pullToRefresh(latest.binding.refreshLayout);
         LatestData draw = (LatestData) parsedDraws().get(0);
         assertEquals("22 23 30 40 44 48 14", String.join(" ", draw.no1, draw.no2, draw.no3, draw.no4, draw.no5, draw.no6, draw.spec));
         assertEquals("30 44 23 40 22 48", String.join(" ", draw.sno1, draw.sno2, draw.sno3, draw.sno4, draw.sno5, draw.sno6));
@@ -89,7 +88,7 @@ public class LatestTabTest {
     public void newestDrawWithoutPrizesShowsAvailableSoonAfterSwipe() throws Exception {
         start();
         DataServer.dataDir = dataWith("115000101,2026-12-18,5,1,9,3,7,2,8");
-        swipe(latest.binding.refreshLayout);
+        Platform.pullToRefresh(latest.binding.refreshLayout);
         assertTrue(Platform.idleUntil(() -> "115000101".equals(text(activity.findViewById(R.id.tvDrawNo)))));
         TableLayout prizes = latest.binding.prizeTable;
         assertEquals(9, prizes.getChildCount());
@@ -107,7 +106,7 @@ public class LatestTabTest {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onLost(ShadowNetwork.newInstance(1));
         }
-        swipe(latest.binding.refreshLayout);
+        Platform.pullToRefresh(latest.binding.refreshLayout);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.msgNoInternet), shadowOf(dialog).getMessage().toString());
@@ -118,7 +117,7 @@ public class LatestTabTest {
     public void failedDownloadShowsNoDataMessage() throws Exception {
         start();
         DataServer.dataDir = Files.createTempDirectory("nodata").toFile();
-        swipe(latest.binding.refreshLayout);
+        Platform.pullToRefresh(latest.binding.refreshLayout);
         String message = activity.getString(R.string.msgNoDataFound);
         assertTrue(Platform.idleUntil(() -> {
             TextView snack = activity.findViewById(com.google.android.material.R.id.snackbar_text);
@@ -142,13 +141,6 @@ public class LatestTabTest {
         activity = Platform.startMain().get();
         assertTrue(Platform.idleUntil(() -> text(activity.findViewById(R.id.tvDrawNo)).length() > 0));
         latest = (LatestFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
-    }
-
-    /** What the layout does when the user pulls it down. */
-    static void swipe(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The draws the download hands to the fragment's handler, read before the handler runs. */

@@ -69,7 +69,7 @@ public class ShopTabTest {
         assertTrue(Platform.idleUntil(() -> shop.binding.shopTable.getChildCount() == 24));
         File shops = useOwnData();
         Files.write(shops.toPath(), "115000090,2026-11-10,New Shop,Tainan,East,No. 1 Main Rd.\n".getBytes());
-        DrawTabTest.pullToRefresh(shop.binding.refreshLayout);
+        Platform.pullToRefresh(shop.binding.refreshLayout);
         assertTrue(Platform.idleUntil(() -> shop.binding.shopTable.getChildCount() == 2));
         assertEquals("[115000090\n2026-11-10, New Shop, TainanEastNo. 1 Main Rd.]", row(shop, 1));
 
