@@ -81,9 +81,20 @@ public final class DependencyFactory implements p2.b_2, xp0 {
         this.secondProvider = second;
         return this;
     }
+    @Override
+    public final xp0 c(ft0 fourth) {
+        this.fourthProvider = fourth;
+        return this;
+    }
+    @Override
+    public final xp0 d(aq0 fifth) {
+        this.fifthProvider = fifth;
+        return this;
+    }
 
     /**
-     * Only firstProvider is set; the other slots remain null until a() and b() assign them.
+     * Only firstProvider is set; the other slots remain null until a(), b(), c() and d() assign
+     * them.
      */
     public DependencyFactory(th0 first) {
         this.firstProvider = first;

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
+import com.google.android.gms.internal.ads.aq0;
+import com.google.android.gms.internal.ads.ft0;
 import com.google.android.gms.internal.ads.hp1;
 import com.google.android.gms.internal.ads.ko1;
 import com.google.android.gms.internal.ads.th0;
+import com.google.android.gms.internal.ads.wh0;
 
 import n2.w_2;
 
@@ -25,10 +28,15 @@ public class DependencyFactoryTest {
     }
 
     @Test
-    public void eRefusesToBuildWhileASlotItNeedsIsEmpty() {
+    public void eRefusesToBuildWhileASlotItNeedsIsEmptyThenBuildsOnceSet() {
         DependencyFactory builder = new DependencyFactory(new th0());
         assertSame(builder, builder.a(new hp1()).b(new ko1()));
         IllegalStateException e = assertThrows(IllegalStateException.class, builder::e);
         assertEquals("com.google.android.gms.internal.ads.ft0 must be set", e.getMessage());
+        ft0 configuration = new ft0();
+        aq0 request = new aq0();
+        wh0 built = (wh0) builder.c(configuration).d(request).e();
+        assertSame(configuration, built.configuration);
+        assertSame(request, built.request);
     }
 }

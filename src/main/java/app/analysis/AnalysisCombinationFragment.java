@@ -40,6 +40,7 @@ import com.google.android.gms.internal.ads.t1_2;
 import com.google.android.gms.internal.ads.z3_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -247,9 +248,9 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
             // Runs on a worker thread. Each run sends at most one message: what 1 with the list,
             // or what 0 for an empty result or any exception.
             Message sendObj = mHandler.obtainMessage();
-            try {
-                URL url = new URL("https://lotto-data.example/android/biglotto/xml/comb2.xml");
-                InputSource inputSource = new InputSource(FirebasePerfUrlConnection.openStream(url));
+            try (InputStream stream = FirebasePerfUrlConnection.openStream(
+                    new URL("https://lotto-data.example/android/biglotto/xml/comb2.xml"))) {
+                InputSource inputSource = new InputSource(stream);
                 SAXParserFactory newInstance = SAXParserFactory.newInstance();
                 newInstance.setNamespaceAware(true);
                 XMLReader xmlReader = newInstance.newSAXParser().getXMLReader();

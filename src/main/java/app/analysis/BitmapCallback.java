@@ -24,9 +24,11 @@ public final class BitmapCallback implements Target {
         // A null or recycled bitmap is never shown, and the loading view then stays visible.
         if (bitmap != null && !bitmap.isRecycled()) {
             this.bitmap = bitmap;
-            // This path expects the owner's binding to still be present.
-            owner.binding.imgChart.setImageBitmap(this.bitmap);
-            owner.binding.progressBar.setVisibility(View.INVISIBLE);
+            // The binding is gone once the view has been destroyed, and then nothing is shown.
+            if (owner.binding != null) {
+                owner.binding.imgChart.setImageBitmap(this.bitmap);
+                owner.binding.progressBar.setVisibility(View.INVISIBLE);
+            }
         } else {
             if (owner.D)
                 Log.d(owner.TAG, owner.tab + ":Bitmap is NULL");

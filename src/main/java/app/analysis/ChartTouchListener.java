@@ -47,12 +47,13 @@ public final class ChartTouchListener implements View.OnTouchListener {
 
             // Let the pager swipe only while the chart is not zoomed
             switch (action) {
-                // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. During a move the pager
-                // swipes again only at zoom exactly 1.
+                // 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL. During
+                // a move the pager swipes again only at zoom exactly 1.
                 case 0:
                     f.chartPager.setUserInputEnabled(false);
                     break;
                 case 1:
+                case 3:
                     f.chartPager.setUserInputEnabled(true);
                     break;
                 case 2:
@@ -61,7 +62,7 @@ public final class ChartTouchListener implements View.OnTouchListener {
                 default:
                     return shouldConsume;
             }
-            // For these three actions false is returned, so the chart still handles the event
+            // For these four actions false is returned, so the chart still handles the event
             // itself.
             shouldConsume = false;
         }

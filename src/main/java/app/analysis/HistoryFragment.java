@@ -85,7 +85,7 @@ public class HistoryFragment extends o_2 {
     public AppPrefs advManager;
     public long advTimeoutHours;
     public String noDataMessage;
-    public Thread downloadXMLThread;
+    public volatile Thread downloadXMLThread;
     public LayoutInflater inflater;
     public ViewGroup container;
     public int altRowColor;
@@ -610,8 +610,8 @@ public class HistoryFragment extends o_2 {
     }
 
     /**
-     * Runs off the main thread and reports through handler. what 1 carries a non-empty list, and
-     * what 0 covers an empty or null result or any exception.
+     * Runs off the main thread and reports through handler, unless a later download has started.
+     * what 1 carries a non-empty list, and what 0 covers an empty or null result or any exception.
      */
     public final class DownloadXmlTask implements Runnable {
         public final String url;
@@ -625,8 +625,7 @@ public class HistoryFragment extends o_2 {
             // Obtained before the try so the catch can send the same message as a failure.
             Message completeMsg = handler.obtainMessage();
             String tag = TAG;
-            try {
-                InputStream stream = FirebasePerfUrlConnection.openStream(new URL(url));
+            try (InputStream stream = FirebasePerfUrlConnection.openStream(new URL(url))) {
                 InputSource is = new InputSource(stream);
                 SAXParserFactory spf = SAXParserFactory.newInstance();
                 spf.setNamespaceAware(true);
@@ -651,10 +650,10 @@ public class HistoryFragment extends o_2 {
                         Log.d(tag, "DownloadXMLTask:failed");
                     }
                 }
-                completeMsg.sendToTarget();
+                if (Thread.currentThread() == downloadXMLThread) completeMsg.sendToTarget();
             } catch (Exception ex) {
                 completeMsg.what = 0;
-                completeMsg.sendToTarget();
+                if (Thread.currentThread() == downloadXMLThread) completeMsg.sendToTarget();
                 Log.e(tag, "DownloadXMLTask:" + ex.getMessage());
             }
         }

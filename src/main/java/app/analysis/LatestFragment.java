@@ -579,10 +579,8 @@ public class LatestFragment extends o_2 {
             // result.
             Message message = handler.obtainMessage();
 
-            try {
+            try (InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(xmlURL))) {
 
-                URL url = new URL(xmlURL);
-                InputStream inputStream = FirebasePerfUrlConnection.openStream(url);
                 InputSource is = new InputSource(inputStream);
 
                 SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -937,7 +935,7 @@ public class LatestFragment extends o_2 {
         TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         row.setLayoutParams(rowParams);
         row.setBackgroundColor(rowColor);
-        row.addView(createCell(label, colors[0], 0.3f, isSpan));
+        row.addView(createCell(label, colors[0], 0.3f, false));
 
         if (isSpan) {
             row.addView(createCell(value1, colors[1], 0.7f, true));

@@ -49,6 +49,7 @@ import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -707,8 +708,8 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
             // one message: what 1 with the list, or what 0.
             Message msg = handler.obtainMessage();
             boolean bReturn;
-            try {
-                InputSource is = new InputSource(FirebasePerfUrlConnection.openStream(new URL(url)));
+            try (InputStream stream = FirebasePerfUrlConnection.openStream(new URL(url))) {
+                InputSource is = new InputSource(stream);
 
                 SAXParserFactory spf = SAXParserFactory.newInstance();
                 spf.setNamespaceAware(true);

@@ -46,6 +46,7 @@ import com.google.android.gms.internal.ads.t1_2;
 import com.google.android.gms.internal.ads.z3_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,6 +102,8 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 					if (binding == null) {
 						return;
 					}
+					// Each result is counted from zero, so two loads in flight don't add up.
+					Arrays.fill(groupTotals, 0);
 					// for each tablerow in zones 1-7
 					ArrayList<TableRow> trs = new ArrayList<>();
 					// One header row per zone. Index j here matches numberGroups[j],
@@ -699,8 +702,8 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 	 * Load data from Web
 	 */
 	public final void loadNumbers() {
-		// The handler adds to groupTotals with +=, so totals must be zeroed before each load or a
-		// refresh would double them.
+		// The handler adds to groupTotals with +=; it zeroes them again before counting each
+		// result.
 		for (int i = 0; i < 7; i++) {
 			groupTotals[i] = 0;
 		}
@@ -739,9 +742,9 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 		public final void run() {
 			// Obtained before the try so the catch can still send a what = 0 message.
 			final Message message = uiHandler.obtainMessage();
-			try {
-				InputSource source = new InputSource(
-						FirebasePerfUrlConnection.openStream(new URL("https://apps.example/android/biglotto/xml/hotcool_100.xml")));
+			try (InputStream stream = FirebasePerfUrlConnection.openStream(
+					new URL("https://apps.example/android/biglotto/xml/hotcool_100.xml"))) {
+				InputSource source = new InputSource(stream);
 				SAXParserFactory spf = SAXParserFactory.newInstance();
 				spf.setNamespaceAware(true);
 				SAXParser sp = spf.newSAXParser();

@@ -419,10 +419,8 @@ public class OddEvenFragment extends o_2
 			// The message comes from messageHandler, so sendToTarget delivers it on the main
 			// thread. Exactly one message is sent: 1 with a non-empty list, otherwise 0.
 			Message msg = messageHandler.obtainMessage();
-			try
+			try (InputStream is = FirebasePerfUrlConnection.openStream(new java.net.URL(xmlPath)))
 			{
-				java.net.URL url = new java.net.URL(xmlPath);
-				InputStream is = FirebasePerfUrlConnection.openStream(url);
 				InputSource src = new InputSource(is);
 				SAXParserFactory spf = SAXParserFactory.newInstance();
 				spf.setNamespaceAware(true);

@@ -383,6 +383,9 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
                 img.setImageResource(ZERO_VALUE);
                 img.setBackground(null);
             }
+            // Stopped animations and cleared views are let go; the next start sets up seven new.
+            anim.clear();
+            ballViews.clear();
 
             Random rng = new Random();
             ArrayList<Integer> balls = new ArrayList<>();
@@ -517,7 +520,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
 
     /**
      * Appends one animation per ball view, with the seventh using the special set. anim grows by
-     * seven on each call.
+     * seven on each call, until a stop clears it.
      */
     public final void addAnimations(ArrayList<AnimationDrawable> anim) {
         anim.add(setupBall(R.id.imDrawBall1, false));

@@ -26,6 +26,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.gms.internal.ads.z3_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -402,9 +403,9 @@ public class ShopFragment extends o_2 {
             // The message is taken from uiHandler, so sendToTarget delivers it on the main thread.
             Message msg = handler.obtainMessage();
 
-            try {
-                // background thread to get data from the internet
-                InputSource inputSource = new InputSource(FirebasePerfUrlConnection.openStream(new URL("https://apps.lotto-data.example/android/biglotto/xml/shops_20.xml")));
+            // background thread to get data from the internet
+            try (InputStream stream = FirebasePerfUrlConnection.openStream(new URL("https://apps.lotto-data.example/android/biglotto/xml/shops_20.xml"))) {
+                InputSource inputSource = new InputSource(stream);
                 SAXParserFactory factory = SAXParserFactory.newInstance();
                 factory.setNamespaceAware(true);
                 SAXParser parser = factory.newSAXParser();

@@ -24,10 +24,11 @@ public final class SwipeTouchListener implements RecyclerView.OnItemTouchListene
                      z3_2.I.setUserInputEnabled(false);
                      break;
                  case MotionEvent.ACTION_UP:
+                 case MotionEvent.ACTION_CANCEL:
                      downX = 0;
                      downY = 0;
                      z3_2.I.setUserInputEnabled(true);
-                     // Lifting the finger restores input and clears the stored start point.
+                     // Lifting the finger, or a cancel, restores input and clears the stored start point.
                      return false;
                  case MotionEvent.ACTION_MOVE:
                      // isLeft means the finger is now left of its touch-down x.

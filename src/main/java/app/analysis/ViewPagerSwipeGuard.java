@@ -74,8 +74,9 @@ public final class ViewPagerSwipeGuard implements RecyclerView.OnItemTouchListen
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    // Lifting the finger clears the start point and always re-enables pager
-                    // swipes.
+                case MotionEvent.ACTION_CANCEL:
+                    // Lifting the finger, or a cancelled gesture, clears the start point and
+                    // always re-enables pager swipes.
                     this.touchStartX = 0;
                     this.touchStartY = 0;
                     z3_2.I.setUserInputEnabled(true);

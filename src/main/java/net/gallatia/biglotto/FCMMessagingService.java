@@ -46,19 +46,20 @@ public class FCMMessagingService extends FirebaseMessagingService {
             code = remoteMessage.B().getOrDefault("code", null);
             if (code != null) {
                 Log.d(TAG, "code: " + code);
-                // The code picks a string resource by name: code "5" reads R.string.fcm_msg_5. The
-                // resource must exist. If it does not, getIdentifier returns 0 and getString
-                // throws.
+                // The code picks a string resource by name: code "5" reads R.string.fcm_msg_5. A
+                // code with no such resource (getIdentifier returns 0) is not handled here.
                 int id = res_body.getIdentifier("fcm_msg_" + code, "string",getPackageName());
-                sMsg = res_body.getString(id);
-                Log.d(TAG, "sMsg: " + sMsg);
+                if (id != 0) {
+                    sMsg = res_body.getString(id);
+                    Log.d(TAG, "sMsg: " + sMsg);
 
-                // send then notify
-                showNotification(sMsg,
-                        res_body.getString(R.string.app_name));
-                // Once a code has been handled, any notification payload in the same message is
-                // ignored.
-                handled = true;
+                    // send then notify
+                    showNotification(sMsg,
+                            res_body.getString(R.string.app_name));
+                    // Once a code has been handled, any notification payload in the same message
+                    // is ignored.
+                    handled = true;
+                }
             }
         }
 

@@ -120,6 +120,7 @@ public class MainActivity extends AppCompatActivity {
     public View rootView;
     public boolean backPressedOnce = false;
     public androidx.activity.result.ActivityResultLauncher<Intent> settingsLauncher;
+    public NetworkStateCallback networkCallback;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -212,7 +213,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Network monitoring
         NetworkMonitor networkMonitor = new NetworkMonitor(myApp);
-        NetworkStateCallback networkCallback = new NetworkStateCallback(networkMonitor);
+        networkCallback = new NetworkStateCallback(networkMonitor);
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) myApp.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Failures to register the callback are swallowed, and the flag stays false either way.
@@ -434,6 +435,17 @@ public class MainActivity extends AppCompatActivity {
         );
 
         setTitle(getString(R.string.app_name));
+    }
+
+    /** Unregisters the network callback that onCreate registered; failures are swallowed alike. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            ((ConnectivityManager) MyApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .unregisterNetworkCallback(networkCallback);
+        } catch (Exception ex) {
+        }
     }
 
     @SuppressLint("NonConstantResourceId")

@@ -61,6 +61,8 @@ public class DrawTabTest {
             draws.add(Arrays.toString(numbers));
         }
         assertTrue(draws.size() > 1);
+        // the stopped animations and their views are let go, not kept from every refresh
+        assertTrue(draw.animations.isEmpty() && draw.ballViews.isEmpty());
     }
 
     private static RandomFragment openDrawTab() throws Exception {

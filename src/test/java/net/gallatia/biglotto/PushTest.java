@@ -34,6 +34,10 @@ public class PushTest {
     public void dataMessageWithCodePostsThatCodesMessage() {
         deliver(new Intent().putExtra("from", "/topics/biglotto").putExtra("code", "6"));
         assertPosted(app.getString(R.string.app_name), app.getString(R.string.fcm_msg_6));
+        // a code this app has no message for leaves the notification payload to be shown
+        deliver(new Intent().putExtra("code", "999").putExtra("gcm.notification.title", "Jackpot")
+                .putExtra("gcm.notification.body", "500 million tonight"));
+        assertPosted("Jackpot", "500 million tonight");
     }
 
     @Test

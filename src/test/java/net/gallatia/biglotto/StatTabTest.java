@@ -137,6 +137,14 @@ public class StatTabTest {
         assertArrayEquals(drawnCounts(100), shownCounts(loadedPage(3)));
     }
 
+    @Test
+    public void chartArrivingAfterItsViewIsGoneIsKeptWithoutShowing() throws Exception {
+        LottoStatFragment page = openStat(0);
+        page.loadData();
+        stat.getChildFragmentManager().beginTransaction().detach(page).commitNow();
+        assertTrue(idleUntil(() -> page.chartTarget.bitmap != null));
+    }
+
     /** Each case: tab position, finger end point from (100, 100), whether the outer pager may take the swipe. */
     static void checkSwipes(RecyclerView inner, TabLayout tabs, Object[][] cases) {
         for (Object[] c : cases) {
