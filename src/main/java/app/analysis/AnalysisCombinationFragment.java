@@ -1,5 +1,6 @@
 package app.analysis;
 
+import androidx.fragment.app.Fragment;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -57,9 +58,9 @@ import org.xml.sax.XMLReader;
  * Downloads a combination list as XML and shows each entry as a frequency plus pairs of numbered
  * balls, with a banner ad in its own container.
  */
-public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
+public class AnalysisCombinationFragment extends Fragment {
     /**
-     * Static and set in M, so every instance shares the last value read.
+     * Static and set in onViewCreated, so every instance shares the last value read.
      */
     public static String noDataMessage;
     public Drawable normalBackground;
@@ -111,9 +112,9 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
                                 layoutParams.gravity = 17;
                                 tableRowHeader.setLayoutParams(layoutParams);
                                 tableRowHeader.setBackgroundColor(headerColor);
-                                TextView lblFreq = createLabel(w(R.string.lblFreqTitle), 0.25f);
+                                TextView lblFreq = createLabel(getString(R.string.lblFreqTitle), 0.25f);
                                 tableRowHeader.addView(lblFreq);
-                                TextView lblPair = createLabel(w(R.string.lblPairTitle), 0.75f);
+                                TextView lblPair = createLabel(getString(R.string.lblPairTitle), 0.75f);
                                 tableRowHeader.addView(lblPair);
 
                                 binding.combinationTable.addView(tableRowHeader);
@@ -206,7 +207,7 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
                                 }
 
                                 // count is the number of data rows, not counting the header.
-                                binding.lblCombinationTitle.setText(String.format(w(R.string.CombinationAnalysisTitle), Integer.valueOf(count)));
+                                binding.lblCombinationTitle.setText(String.format(getString(R.string.CombinationAnalysisTitle), Integer.valueOf(count)));
                             }
                         }
                     }
@@ -225,7 +226,7 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
     };
 
     /**
-     * Inflates with the container and inflater saved in C, so it must not run before C. The weight
+     * Inflates with the container and inflater saved in onCreateView, so it must not run before onCreateView. The weight
      * sets the column share: 0.25 and 0.75 here.
      */
     public final TextView createLabel(String str, float itemWeight) {
@@ -287,8 +288,8 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void B(Bundle bundle) {
-        super.B(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (debugEnabled) {
             Log.d("g9.i", "onCreate");
         }
@@ -298,7 +299,7 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public View C(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (debugEnabled) {
             Log.d("g9.i", "onCreateView");
         }
@@ -340,13 +341,13 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (debugEnabled) {
             Log.d("g9.i", "onDestroyView");
         }
         // binding is nulled so the handler and posted setup skip UI work once the view is gone.
-        // The ad view itself is released in D.
+        // The ad view itself is released in onDestroy.
         if (adView != null) adView.removeAllViews();
         if (binding != null) {
             binding.adViewContainer.removeAllViews();
@@ -355,8 +356,8 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onPause() {
+        super.onPause();
         if (debugEnabled) {
             Log.d("g9.i", "onPause");
         }
@@ -364,8 +365,8 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         if (debugEnabled) {
             Log.d("g9.i", "onResume");
         }
@@ -373,7 +374,7 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void M(Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (debugEnabled) {
             Log.d("g9.i", "onViewCreated");
         }
@@ -384,10 +385,10 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
 
         // Sizes and colours must be read before startDownload, because the handler uses them when
         // it builds rows.
-        rowMargin = (int) t().getDimension(R.dimen.rowMargin);
-        midRowMargin = (int) t().getDimension(R.dimen.midRowMargin);
+        rowMargin = (int) getResources().getDimension(R.dimen.rowMargin);
+        midRowMargin = (int) getResources().getDimension(R.dimen.midRowMargin);
 
-        noDataMessage = w(R.string.msgNoDataFound);
+        noDataMessage = getString(R.string.msgNoDataFound);
 
         textColor = ContextCompat.getColor(this.app, R.color.textColor);
         rowColorEven = ContextCompat.getColor(this.app, R.color.backgroundColor);
@@ -395,17 +396,17 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
 
         headerColor = ContextCompat.getColor(this.app, R.color.analysisGrey);
 
-        selectedBackground = ResourcesCompat.getDrawable(t(), R.drawable.round_border_filled, null);
-        normalBackground = ResourcesCompat.getDrawable(t(), R.drawable.grey_border, null);
+        selectedBackground = ResourcesCompat.getDrawable(getResources(), R.drawable.round_border_filled, null);
+        normalBackground = ResourcesCompat.getDrawable(getResources(), R.drawable.grey_border, null);
 
         // Ball size is a resource factor adjusted by UiHelper and then passed to
         // computeColumnWidth.
-        int iDefaultBallSizeFactor = t().getInteger(R.integer.BallScaleFactor_History);
+        int iDefaultBallSizeFactor = getResources().getInteger(R.integer.BallScaleFactor_History);
         int iBallSizeFactor = UiHelper.getInstance().adjustForSize(iDefaultBallSizeFactor);
 
 
         iBallSize = UiHelper.computeColumnWidth(iBallSizeFactor, true);
-        iBallFontSize = (int) t().getDimension(R.dimen.BallFontSize);
+        iBallFontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
 
         if (debugEnabled) {
             Log.d("g9.i", "iDefaultBallSizeFactor" + iDefaultBallSizeFactor);
@@ -425,8 +426,8 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
 
             // The ad unit id comes from prefs under the analysis_id key, falling back to the
             // AdMob_latest_ID string.
-            String sBannerID = prefs.getString(w(R.string.analysis_id),
-                    w(R.string.AdMob_latest_ID));
+            String sBannerID = prefs.getString(getString(R.string.analysis_id),
+                    getString(R.string.AdMob_latest_ID));
 
             if (debugEnabled) {
                 StringBuilder append = new StringBuilder("sBannerID:").append("FragmentAnalysisCombination:");
@@ -438,7 +439,7 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
             binding.adViewContainer.post(new BannerAdSetup(this));
         }
 
-        // Rebuilt on every call to M. Clearing first keeps exactly 49 images.
+        // Rebuilt on every call to onViewCreated. Clearing first keeps exactly 49 images.
         if (!ballImages.isEmpty()) {
             ballImages.clear();
         }
@@ -450,7 +451,7 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
                 String str = ("00" + i).substring(Integer.toString(i).length());
                 // Decoded resource bitmaps are immutable, so each ball draws on a mutable
                 // ARGB_8888 copy.
-                Bitmap bmp = BitmapFactory.decodeResource(t(),
+                Bitmap bmp = BitmapFactory.decodeResource(getResources(),
                         logoResourceA).copy(Bitmap.Config.ARGB_8888, true);
                 Paint paint = new Paint();
                 paint.setColor(-1);
@@ -473,7 +474,7 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
                 // Subtracting half of descent plus ascent centres the text vertically on the
                 // bitmap's middle.
                 canvas.drawText(str, width / 2.0f, (height / 2.0f) - ((paint.descent() + paint.ascent()) / 2.0f), paint);
-                this.ballImages.add(new BitmapDrawable(t(), bmp));
+                this.ballImages.add(new BitmapDrawable(getResources(), bmp));
             }
         }
         // Starts only after the images exist, because the handler reads ballImages when it builds
@@ -482,8 +483,8 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDetach() {
+        super.onDetach();
         if (debugEnabled) {
             Log.d("g9.i", "onDetach");
         }
@@ -496,19 +497,19 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void A(Context context) {
-        super.A(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (debugEnabled) {
             Log.d("g9.i", "===================g9.i===================");
             Log.d("g9.i", "onAttach");
         }
-        // Cached for the handler and the error dialog, and cleared again in F.
-        hostActivity = n();
+        // Cached for the handler and the error dialog, and cleared again in onDetach.
+        hostActivity = requireActivity();
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroy() {
+        super.onDestroy();
         if (debugEnabled) {
             Log.d("g9.i", "onDestroy");
         }
@@ -547,7 +548,7 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                 builder.setTitle(R.string.msgError);
-                builder.setMessage(w(R.string.msgNoInternet));
+                builder.setMessage(getString(R.string.msgNoInternet));
                 builder.setIcon(R.drawable.ic_nointernet);
                 builder.setCancelable(false);
                 builder.setNegativeButton("OK", new DialogDismissListener());
@@ -562,7 +563,7 @@ public class AnalysisCombinationFragment extends androidx.fragment.app.o_2 {
         if (binding != null) {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
-        // Each call starts a new thread. The field keeps only the latest one for D to interrupt.
+        // Each call starts a new thread. The field keeps only the latest one for onDestroy to interrupt.
         downloadXMLThread = new Thread(new XmlDownloadTask());
         downloadXMLThread.start();
     }

@@ -1,5 +1,6 @@
 package app.analysis;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -17,7 +18,7 @@ public final class AnalysisPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final androidx.fragment.app.o_2 createFragment(int position) {
+    public final Fragment createFragment(int position) {
         if (position == 1) return new HistoryFragment();
         // The starting tag goes both into the bundle and into a shared static field. Keep the two
         // values equal.

@@ -30,7 +30,7 @@ import databinding.FragmentAnalysisTabBinding;
 import net.gallatia.biglotto.R;
 import logging.DebugLog;
 
-public class AnalysisTabFragment extends androidx.fragment.app.o_2 {
+public class AnalysisTabFragment extends Fragment {
 
     /**
      * tabTitles and tabTags are parallel arrays: index i of each describes the same tab, and
@@ -53,8 +53,8 @@ public class AnalysisTabFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void A(Context context) {
-        super.A(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (debug) Log.d("g9.w", "===================" + "g9.w" + "===================");
         BaseBundle b = this.getArguments();
         if (b != null) {
@@ -65,17 +65,17 @@ public class AnalysisTabFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (debug) Log.d("g9.w", "onCreate");
         usageTracker = AppPrefs.getInstance();
-        // Key 2 is the same key checked and reset in I, so creating the fragment counts as a
+        // Key 2 is the same key checked and reset in onResume, so creating the fragment counts as a
         // visit.
         usageTracker.setLastVisit(2);
     }
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (debug) Log.d("g9.w", "onCreateView");
         // The view is not attached to container here; it is returned and attached by the caller.
         View root = inflater.inflate(R.layout.fragment_analysis_tab, container, false);
@@ -98,8 +98,8 @@ public class AnalysisTabFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void D() {
-        this.T = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (debug) Log.d("g9.w", "onDestroy");
         if (fragmentManager != null) {
             fragmentManager = null;
@@ -110,8 +110,8 @@ public class AnalysisTabFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void E() {
-        this.T = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (debug) Log.d("g9.w", "onDestroyView");
         if (fragmentManager != null) {
             // Every fragment listed by the held manager is removed in a single transaction,
@@ -136,8 +136,8 @@ public class AnalysisTabFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void I() {
-        this.T = true;
+    public void onResume() {
+        super.onResume();
         // Data is reloaded only when this check passes, and the visit is recorded again before
         // reloading.
         if (AppPrefs.isAppStartedOverHours(2)) {
@@ -148,11 +148,11 @@ public class AnalysisTabFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (debug) Log.d("g9.w", "onViewCreated");
-        // The manager is stored before the binding check so E can still clear its fragments when
+        // The manager is stored before the binding check so onDestroyView can still clear its fragments when
         // setup is skipped.
-        this.fragmentManager = o();
+        this.fragmentManager = getChildFragmentManager();
         if (this.binding == null) return;
         ShopPagerAdapter pagerAdapter = new ShopPagerAdapter(this);
         // With a limit of 1, one neighbouring page on each side stays created.
@@ -188,7 +188,7 @@ public class AnalysisTabFragment extends androidx.fragment.app.o_2 {
         // ends.
         tabsContainer.setShowDividers(2);
         GradientDrawable dividerBackground = new GradientDrawable();
-        dividerBackground.setColor(t().getColor(R.color.analysisGrey));
+        dividerBackground.setColor(getResources().getColor(R.color.analysisGrey));
         // A 1x1 drawable gives a divider one pixel wide.
         dividerBackground.setSize(1, 1);
         tabsContainer.setDividerDrawable(dividerBackground);
@@ -204,7 +204,7 @@ public class AnalysisTabFragment extends androidx.fragment.app.o_2 {
         // The pager adapter tags its fragments as "f" + position.
         String currentFragmentTag = "f" + Arrays.asList(tabTags).indexOf(currentTag);
         if (debug) DebugLog.log("currentTag:", currentFragmentTag, "g9.w");
-        Fragment m = o().findFragmentByTag(currentFragmentTag);
+        Fragment m = getChildFragmentManager().findFragmentByTag(currentFragmentTag);
         // If the page for the tag has not been created yet, nothing is refreshed.
         if (m != null) {
             switch(currentTag) {

@@ -34,7 +34,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.activity.f_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -67,10 +67,10 @@ import org.xml.sax.XMLReader;
  * Shows the draw history as a table of rows. Each row has the draw date and six balls plus a
  * special ball. Draws are fetched as XML on a worker thread and rendered on the main thread.
  */
-public class HistoryFragment extends o_2 {
+public class HistoryFragment extends Fragment {
 
     /**
-     * Static, so it outlives this fragment instance. It is set true in B and toggled in I.
+     * Static, so it outlives this fragment instance. It is set true in onCreate and toggled in onResume.
      */
     public static boolean advancedEnabled = false;
     public static int selectedSpinnerPosition = -1;
@@ -124,7 +124,7 @@ public class HistoryFragment extends o_2 {
                 case 1:
                     if (msg.obj != null) {
                         List<HistoryData> draws = (List<HistoryData>) msg.obj;
-                        // views is null after E, so a download that finishes after the view is
+                        // views is null after onDestroyView, so a download that finishes after the view is
                         // gone draws nothing.
                         if (views != null && !draws.isEmpty()) {
                             if (ballHelper == null) ballHelper = UiHelper.getInstance();
@@ -132,7 +132,7 @@ public class HistoryFragment extends o_2 {
                             // get altRowColor.
                             rowCount = 1;
                             views.historyTable.removeAllViews();
-                            views.tvHistoryTitle.setText(String.format(w(net.gallatia.biglotto.R.string.hist_title), draws.size()));
+                            views.tvHistoryTitle.setText(String.format(getString(net.gallatia.biglotto.R.string.hist_title), draws.size()));
                             if (!bSortedAscending) {
                                 // Reverses the downloaded list in place, so it is shown
                                 // newest-last or newest-first by preference.
@@ -155,7 +155,7 @@ public class HistoryFragment extends o_2 {
                                 if (bShowWeekDay) {
                                     drawDateString = app.getDisplayedDate(drawDateString);
                                 }
-                                String drawDateText = String.format(t().getString(net.gallatia.biglotto.R.string.hist_drawDate), drawDateString, data.drawNo);
+                                String drawDateText = String.format(getResources().getString(net.gallatia.biglotto.R.string.hist_drawDate), drawDateString, data.drawNo);
                                 ballHelper.setHtmlText(drawDate, drawDateText);
                                 drawDate.setGravity(Gravity.CENTER);
                                 drawDate.setLayoutParams(params);
@@ -193,7 +193,7 @@ public class HistoryFragment extends o_2 {
     public RelativeLayout rootView;
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (debug) {
             Log.d(TAG, "onCreateView");
         }
@@ -244,8 +244,8 @@ public class HistoryFragment extends o_2 {
     }
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         if (debug) {
             Log.d(TAG, "===================" + TAG + "===================");
         }
@@ -253,13 +253,13 @@ public class HistoryFragment extends o_2 {
             Log.d(TAG, "onAttach");
         }
 
-        // Cleared again in F. Code that can run after detach checks it for null.
-        this.m_activity = n();
+        // Cleared again in onDetach. Code that can run after detach checks it for null.
+        this.m_activity = requireActivity();
     }
 
     @Override
-    public final void F() {
-        T = true;
+    public final void onDetach() {
+        super.onDetach();
         if (debug) {
             Log.d(TAG, "onDetach");
         }
@@ -267,8 +267,8 @@ public class HistoryFragment extends o_2 {
     }
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (debug) {
             Log.d(TAG, "onCreate");
         }
@@ -296,8 +296,8 @@ public class HistoryFragment extends o_2 {
     }
 
     @Override
-    public final void D() {
-        T = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (debug) {
             Log.d(TAG, "onDestroy");
         }
@@ -322,8 +322,8 @@ public class HistoryFragment extends o_2 {
     }
 
     @Override
-    public final void I() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         if (debug) {
             Log.d(TAG, "onResume");
         }
@@ -400,8 +400,8 @@ public class HistoryFragment extends o_2 {
     }
 
     @Override
-    public final void H() {
-        T = true;
+    public final void onPause() {
+        super.onPause();
         if (debug) {
             Log.d(TAG, "onPause");
         }
@@ -411,8 +411,8 @@ public class HistoryFragment extends o_2 {
     }
 
     @Override
-    public final void E() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (debug) {
             Log.d(TAG, "onDestroyView");
         }
@@ -444,7 +444,7 @@ public class HistoryFragment extends o_2 {
     }
 
     @Override
-    public final void M(Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (debug) {
             Log.d(TAG, "onViewCreated");
         }
@@ -454,7 +454,7 @@ public class HistoryFragment extends o_2 {
 
             // Position 0 is sequence order and position 1 is draw order, matching the drawOrder
             // flag.
-            String[] items = new String[]{w(net.gallatia.biglotto.R.string.lblSequenceOrder), w(net.gallatia.biglotto.R.string.lblDrawOrder)};
+            String[] items = new String[]{getString(net.gallatia.biglotto.R.string.lblSequenceOrder), getString(net.gallatia.biglotto.R.string.lblDrawOrder)};
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(m_activity, net.gallatia.biglotto.R.layout.spinner_item, items);
             adapter.setDropDownViewResource(net.gallatia.biglotto.R.layout.spinner_item);
             views.spinnerDrawOrder.setAdapter(adapter);
@@ -469,13 +469,13 @@ public class HistoryFragment extends o_2 {
             views.spinnerDrawOrder.setOnItemSelectedListener(new SpinnerSelectionListener(this));
         }
 
-        noDataMessage = w(net.gallatia.biglotto.R.string.msgNoDataFound);
-        ballFontSize = (int) t().getDimension(net.gallatia.biglotto.R.dimen.BallFontSize);
-        rowMargin = (int) t().getDimension(net.gallatia.biglotto.R.dimen.rowMargin);
+        noDataMessage = getString(net.gallatia.biglotto.R.string.msgNoDataFound);
+        ballFontSize = (int) getResources().getDimension(net.gallatia.biglotto.R.dimen.BallFontSize);
+        rowMargin = (int) getResources().getDimension(net.gallatia.biglotto.R.dimen.rowMargin);
         altRowColor = ContextCompat.getColor(app, net.gallatia.biglotto.R.color.altRowColor);
         textColor = ContextCompat.getColor(app, net.gallatia.biglotto.R.color.textColor);
 
-        int defaultBallSizeFactor = t().getInteger(net.gallatia.biglotto.R.integer.BallScaleFactor_History);
+        int defaultBallSizeFactor = getResources().getInteger(net.gallatia.biglotto.R.integer.BallScaleFactor_History);
         ballHelper = UiHelper.getInstance();
         int ballSizeFactor = ballHelper.adjustForSize(defaultBallSizeFactor);
         ballSize = ballHelper.computeColumnWidth(ballSizeFactor, false);
@@ -518,7 +518,7 @@ public class HistoryFragment extends o_2 {
             }
             adView = new AdView(this.m_activity);
             // The ad unit id comes from prefs, with a string resource as the fallback.
-            String adUnitId = this.prefs.getString(w(net.gallatia.biglotto.R.string.history_id), w(net.gallatia.biglotto.R.string.AdMob_latest_ID));
+            String adUnitId = this.prefs.getString(getString(net.gallatia.biglotto.R.string.history_id), getString(net.gallatia.biglotto.R.string.AdMob_latest_ID));
             if (debug) {
                 Log.d(TAG, "sBannerID:history_id:" + adUnitId);
             }
@@ -550,7 +550,7 @@ public class HistoryFragment extends o_2 {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(m_activity);
                 builder.setTitle(net.gallatia.biglotto.R.string.msgError);
-                builder.setMessage(w(net.gallatia.biglotto.R.string.msgNoInternet));
+                builder.setMessage(getString(net.gallatia.biglotto.R.string.msgNoInternet));
                 builder.setIcon(net.gallatia.biglotto.R.drawable.ic_nointernet);
                 builder.setCancelable(false);
                 builder.setNegativeButton("OK", new DismissDialogListener3());
@@ -569,7 +569,7 @@ public class HistoryFragment extends o_2 {
      * on.
      */
     public final BitmapDrawable createBallDrawable(String text, int color) {
-        Bitmap bitmap = BitmapFactory.decodeResource(this.t(), color).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), color).copy(Bitmap.Config.ARGB_8888, true);
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
@@ -606,7 +606,7 @@ public class HistoryFragment extends o_2 {
         float y = cHeight / 2f + bounds.height() / 2f - bounds.bottom;
 
         bitmapCanvas.drawText(text, x, y, paint);
-        return new BitmapDrawable(t(), bitmap);
+        return new BitmapDrawable(getResources(), bitmap);
     }
 
     /**

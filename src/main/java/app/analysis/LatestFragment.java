@@ -37,7 +37,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -78,7 +78,7 @@ import app.lottery.LatestHandler;
 /**
  * 最新一期 Fragment
  */
-public class LatestFragment extends o_2 {
+public class LatestFragment extends Fragment {
 
     public static final int DEFAULT_INDEX = 0;
     public final String logTag = LatestFragment.class.getName();
@@ -118,23 +118,23 @@ public class LatestFragment extends o_2 {
 
 
     @Override
-    public final void A(Context c) {
+    public final void onAttach(Context c) {
 
-        super.A(c);
+        super.onAttach(c);
 
         if (debug) {
             Log.d(logTag, "===================" + logTag + "===================");
             Log.d(logTag, "onAttach");
         }
-        this.activity = n();
+        this.activity = requireActivity();
 
     }
 
 
     @Override
-    public final void B(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.B(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         if (debug) {
             Log.d(this.logTag, "onCreate");
@@ -148,7 +148,7 @@ public class LatestFragment extends o_2 {
 
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if (debug) {
             Log.d(logTag, "onCreateView");
@@ -240,7 +240,7 @@ public class LatestFragment extends o_2 {
 
 
     @Override
-    public final void M(Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         if (debug) {
             Log.d(logTag, "onViewCreated");
@@ -252,14 +252,14 @@ public class LatestFragment extends o_2 {
             SwipeRefreshLayout.OnRefreshListener refreshListener = () -> { loadData(); this.binding.refreshLayout.setRefreshing(false); };
             this.binding.refreshLayout.setOnRefreshListener(refreshListener);
 
-            String desclaimerMsg = String.format(this.w(R.string.msgDisclaimer), this.app.getAppVersion());
+            String desclaimerMsg = String.format(this.getString(R.string.msgDisclaimer), this.app.getAppVersion());
 
             this.textStyler.setHtmlText(this.binding.tvNotices, desclaimerMsg);
         }
 
-        this.noDataMessage = this.w(R.string.msgNoDataFound);
+        this.noDataMessage = this.getString(R.string.msgNoDataFound);
 
-        this.permissionPrompt = String.format(this.w(R.string.notification_permission_prompt), this.w(R.string.app_name));
+        this.permissionPrompt = String.format(this.getString(R.string.notification_permission_prompt), this.getString(R.string.app_name));
 
         this.textColor = ColorResolver.resolve(this.app, R.color.textColor);
         this.backgroundColor = ColorResolver.resolve(this.app, R.color.backgroundColor);
@@ -267,17 +267,17 @@ public class LatestFragment extends o_2 {
         this.blueTextColor = ColorResolver.resolve(this.app, R.color.blueTextColor);
         this.subHeaderColor = ColorResolver.resolve(this.app, R.color.subHeaderColor);
         // Truncated to whole pixels. Also used as cell padding and as the draw-order row margins.
-        this.margin = (int) this.t().getDimension(R.dimen.AllMargin);
+        this.margin = (int) this.getResources().getDimension(R.dimen.AllMargin);
         this.altRowColor = ColorResolver.resolve(this.app, R.color.altRowColor);
 
         ri0 typeRegistry = ri0.a();
         this.typeAId = typeRegistry.b("A");
         this.specTypeId = typeRegistry.b("SPEC");
 
-        int baseScale = this.t().getInteger(R.integer.BallScaleFactor_Latest);
+        int baseScale = this.getResources().getInteger(R.integer.BallScaleFactor_Latest);
         int scaledSize = this.textStyler.adjustForSize(baseScale);
         this.ballSize = UiHelper.computeColumnWidth(scaledSize, true);
-        this.ballFontSize = (int) this.t().getDimension(R.dimen.BallFontSize);
+        this.ballFontSize = (int) this.getResources().getDimension(R.dimen.BallFontSize);
 
         if (this.debug) {
             Log.d(this.logTag, "iDefaultBallSizeFactor" + baseScale);
@@ -299,7 +299,7 @@ public class LatestFragment extends o_2 {
 
             // Google AdMob
             // Fall back to the default ID from resources
-            String strBannerID = this.prefs.getString(this.w(R.string.latest_id), this.w(R.string.AdMob_latest_ID));
+            String strBannerID = this.prefs.getString(this.getString(R.string.latest_id), this.getString(R.string.AdMob_latest_ID));
 
             if (this.debug) {
                 DebugLog.log("sBannerID:latest_id:", strBannerID, this.logTag);
@@ -317,7 +317,7 @@ public class LatestFragment extends o_2 {
             }
 
             if (nativeAdsSP) {
-                String strNativeAdID = this.prefs.getString(this.w(R.string.nativeLatest_id), this.w(R.string.AdMob_native_ID));
+                String strNativeAdID = this.prefs.getString(this.getString(R.string.nativeLatest_id), this.getString(R.string.AdMob_native_ID));
                 this.binding.nativeAdViewContainer.post(new NativeAdLoader(this, strNativeAdID));
             }
         }
@@ -369,9 +369,9 @@ public class LatestFragment extends o_2 {
                         // it leaves the permission unrequested.
                         dialogBuilder.setCancelable(true);
                         // Negative button
-                        dialogBuilder.setNegativeButton(this.w(R.string.prompt_no), new DismissClickListener2());
+                        dialogBuilder.setNegativeButton(this.getString(R.string.prompt_no), new DismissClickListener2());
                         // Positive button
-                        dialogBuilder.setPositiveButton(this.w(R.string.prompt_yes), new NotificationPermissionListener(this));
+                        dialogBuilder.setPositiveButton(this.getString(R.string.prompt_yes), new NotificationPermissionListener(this));
                         // Show
                         final AlertDialog dialog = dialogBuilder.create();
                         dialog.show();
@@ -393,9 +393,9 @@ public class LatestFragment extends o_2 {
     }
 
     @Override
-    public final void I() {
+    public final void onResume() {
 
-        super.I();
+        super.onResume();
 
         String strLogTag = this.logTag;
 
@@ -415,7 +415,7 @@ public class LatestFragment extends o_2 {
                 Log.d(strLogTag, "appStartedOverHours:loadData");
             }
 
-            // Clears the same stamp that B() clears, then reloads.
+            // Clears the same stamp that onCreate() clears, then reloads.
             AppPrefs.setLastVisit(0);
             loadData();
         }
@@ -427,9 +427,9 @@ public class LatestFragment extends o_2 {
     }
 
     @Override
-    public final void H() {
+    public final void onPause() {
 
-        super.H();
+        super.onPause();
 
         if (this.debug) {
             Log.d(this.logTag, "onPause");
@@ -442,16 +442,16 @@ public class LatestFragment extends o_2 {
     }
 
     @Override
-    public final void E() {
+    public final void onDestroyView() {
 
-        super.E();
+        super.onDestroyView();
 
         if (this.debug) {
             Log.d(this.logTag, "onDestroyView");
         }
 
         if (this.bannerAd != null) {
-            // The banner is only detached here. D() destroys it.
+            // The banner is only detached here. onDestroy() destroys it.
             this.bannerAd.removeAllViews();
         }
 
@@ -463,9 +463,9 @@ public class LatestFragment extends o_2 {
     }
 
     @Override
-    public final void D() {
+    public final void onDestroy() {
 
-        super.D();
+        super.onDestroy();
 
         if (this.debug) {
             Log.d(this.logTag, "onDestroy");
@@ -496,9 +496,9 @@ public class LatestFragment extends o_2 {
     }
 
     @Override
-    public final void F() {
+    public final void onDetach() {
 
-        super.F();
+        super.onDetach();
 
         if (this.debug) {
             Log.d(this.logTag, "onDetach");
@@ -541,7 +541,7 @@ public class LatestFragment extends o_2 {
                 // debug is set.
                 final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
                 dialogBuilder.setTitle(R.string.msgError);
-                dialogBuilder.setMessage(this.w(R.string.msgNoInternet));
+                dialogBuilder.setMessage(this.getString(R.string.msgNoInternet));
                 dialogBuilder.setIcon(R.drawable.ic_nointernet);
                 // Not cancelable: the dialog closes only through its OK button.
                 dialogBuilder.setCancelable(false);
@@ -647,7 +647,7 @@ public class LatestFragment extends o_2 {
                 case 0:
                     // If data could not be downloaded, Show alert notification.
                     if (fragment.activity != null) {
-                        // activity is null after F(). In that case the failure is dropped without
+                        // activity is null after onDetach(). In that case the failure is dropped without
                         // a message.
                         MyApp.showMessage(fragment.activity, fragment.noDataMessage);
                     }
@@ -667,7 +667,7 @@ public class LatestFragment extends o_2 {
 
                                 LatestData latestDataObj = (LatestData) obj;
 
-                                // E() sets binding to null. A result that arrives after the view
+                                // onDestroyView() sets binding to null. A result that arrives after the view
                                 // is gone therefore changes nothing on screen.
                                 if (fragment.binding != null && latestDataObj != null) {
 
@@ -717,7 +717,7 @@ public class LatestFragment extends o_2 {
                                     // With a day name, the two-argument resource takes the date
                                     // and then the day. Otherwise the one-argument resource shows
                                     // the date alone.
-                                    String displayDate = (dayOfWeek != null) ? String.format(fragment.w(R.string.tvDrawDateWithDay), drawDate, dayOfWeek) : String.format(fragment.w(R.string.tvDrawDate), drawDate);
+                                    String displayDate = (dayOfWeek != null) ? String.format(fragment.getString(R.string.tvDrawDateWithDay), drawDate, dayOfWeek) : String.format(fragment.getString(R.string.tvDrawDate), drawDate);
 
                                     fragment.binding.tvDrawDate.setText(displayDate);
 
@@ -777,7 +777,7 @@ public class LatestFragment extends o_2 {
                                     // Populate Prize table header
 
                                     // Fill in header
-                                    fragment.addPrizeRow(fragment.w(R.string.lbl_class), fragment.w(R.string.lbl_prize), fragment.w(R.string.lbl_winner), prizeTable, colors, fragment.subHeaderColor, false);
+                                    fragment.addPrizeRow(fragment.getString(R.string.lbl_class), fragment.getString(R.string.lbl_prize), fragment.getString(R.string.lbl_winner), prizeTable, colors, fragment.subHeaderColor, false);
 
                                     // ===========================================================================================================
                                     // Populate data
@@ -795,23 +795,23 @@ public class LatestFragment extends o_2 {
                                         // downloaded figures. Row backgrounds alternate in both
                                         // branches, starting with backgroundColor on the 1st
                                         // prize.
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_1st), "", "", prizeTable, colors, fragment.backgroundColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_2nd), "", "", prizeTable, colors, fragment.altRowColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_3rd), "", "", prizeTable, colors, fragment.backgroundColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_4th), fragment.w(R.string.msgAvailableSoon), "", prizeTable, colors, fragment.altRowColor, true);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_5th), "", "", prizeTable, colors, fragment.backgroundColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_6th), "", "", prizeTable, colors, fragment.altRowColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_7th), "", "", prizeTable, colors, fragment.backgroundColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_8th), "", "", prizeTable, colors, fragment.altRowColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_1st), "", "", prizeTable, colors, fragment.backgroundColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_2nd), "", "", prizeTable, colors, fragment.altRowColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_3rd), "", "", prizeTable, colors, fragment.backgroundColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_4th), fragment.getString(R.string.msgAvailableSoon), "", prizeTable, colors, fragment.altRowColor, true);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_5th), "", "", prizeTable, colors, fragment.backgroundColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_6th), "", "", prizeTable, colors, fragment.altRowColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_7th), "", "", prizeTable, colors, fragment.backgroundColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_8th), "", "", prizeTable, colors, fragment.altRowColor, false);
                                     } else {
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_1st), latestDataObj.prize1, latestDataObj.winner1, prizeTable, colors, fragment.backgroundColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_2nd), latestDataObj.prize2, latestDataObj.winner2, prizeTable, colors, fragment.altRowColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_3rd), latestDataObj.prize3, latestDataObj.winner3, prizeTable, colors, fragment.backgroundColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_4th), latestDataObj.prize4, latestDataObj.winner4, prizeTable, colors, fragment.altRowColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_5th), latestDataObj.prize5, latestDataObj.winner5, prizeTable, colors, fragment.backgroundColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_6th), latestDataObj.prize6, latestDataObj.winner6, prizeTable, colors, fragment.altRowColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_7th), latestDataObj.prize7, latestDataObj.winner7, prizeTable, colors, fragment.backgroundColor, false);
-                                        fragment.addPrizeRow(fragment.w(R.string.lbl_8th), latestDataObj.prize8, latestDataObj.winner8, prizeTable, colors, fragment.altRowColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_1st), latestDataObj.prize1, latestDataObj.winner1, prizeTable, colors, fragment.backgroundColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_2nd), latestDataObj.prize2, latestDataObj.winner2, prizeTable, colors, fragment.altRowColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_3rd), latestDataObj.prize3, latestDataObj.winner3, prizeTable, colors, fragment.backgroundColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_4th), latestDataObj.prize4, latestDataObj.winner4, prizeTable, colors, fragment.altRowColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_5th), latestDataObj.prize5, latestDataObj.winner5, prizeTable, colors, fragment.backgroundColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_6th), latestDataObj.prize6, latestDataObj.winner6, prizeTable, colors, fragment.altRowColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_7th), latestDataObj.prize7, latestDataObj.winner7, prizeTable, colors, fragment.backgroundColor, false);
+                                        fragment.addPrizeRow(fragment.getString(R.string.lbl_8th), latestDataObj.prize8, latestDataObj.winner8, prizeTable, colors, fragment.altRowColor, false);
                                     }
                                 }
                             }
@@ -834,7 +834,7 @@ public class LatestFragment extends o_2 {
     public final void addBallImage(int aTypeID, TableRow row, String text) {
 
         // Ball background as a mutable bitmap to draw the number on
-        final Bitmap bmpBall = BitmapFactory.decodeResource(this.t(), aTypeID).copy(Bitmap.Config.ARGB_8888, true);
+        final Bitmap bmpBall = BitmapFactory.decodeResource(this.getResources(), aTypeID).copy(Bitmap.Config.ARGB_8888, true);
 
         // This is the painter
         Paint paint = new Paint();
@@ -880,7 +880,7 @@ public class LatestFragment extends o_2 {
         centeredY = cHeight / 2f + rect.height() / 2f - rect.bottom;
         canvas.drawText(text, centeredX, centeredY, paint);
 
-        BitmapDrawable bmpDrawable = new BitmapDrawable(this.t(), bmpBall);
+        BitmapDrawable bmpDrawable = new BitmapDrawable(this.getResources(), bmpBall);
         ImageView ball = new ImageView(this.activity);
         // The view size is fixed at ballSize pixels square, whatever the bitmap's own size.
         // adjustViewBounds keeps the image's aspect ratio inside that square.
@@ -894,7 +894,7 @@ public class LatestFragment extends o_2 {
 
     /**
      * Builds one prize-table cell from label_medium and sets its text as HTML through textStyler.
-     * It needs the inflater and container kept by C() and a textStyler already set.
+     * It needs the inflater and container kept by onCreateView() and a textStyler already set.
      */
     public final TextView createCell(String label, int textColor, float weight, boolean isSpan) {
 

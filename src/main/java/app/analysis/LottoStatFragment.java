@@ -1,5 +1,6 @@
 package app.analysis;
 
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -72,7 +73,7 @@ import app.lottery.StatHandler;
  * Shows the hot and cool ball statistics for one tab: a table of 49 balls with open and unopen
  * counts built from downloaded XML, a chart image sized to the screen width and a banner ad.
  */
-public class LottoStatFragment extends androidx.fragment.app.o_2 {
+public class LottoStatFragment extends Fragment {
     public String tab;
     public StatLayout binding;
 
@@ -123,20 +124,20 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void A(Context context) {
-        super.A(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (D) {
             Log.d(TAG, "===================" + TAG + "===================");
             Log.d(TAG, "onAttach");
         }
         // hostActivity is used as the context for every view built in the handler and is cleared
-        // again in F().
-        hostActivity = n();
+        // again in onDetach().
+        hostActivity = requireActivity();
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         app = MyApp.instance;
 
@@ -151,7 +152,7 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (D) Log.d(TAG, "onCreateView");
 
         View view = inflater.inflate(R.layout.fragment_stat, container, false);
@@ -206,7 +207,7 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void M(Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (D) Log.d(TAG, "onViewCreated");
         if (binding != null) {
             binding.statTable.setStretchAllColumns(true);
@@ -220,14 +221,14 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
             binding.imgChart.setOnTouchListener(new ChartTouchListener(LottoStatFragment.this));
         }
         // Get the row margin
-        iRowMargin = (int) t().getDimension(R.dimen.rowMargin);
+        iRowMargin = (int) getResources().getDimension(R.dimen.rowMargin);
 
         // Get red and blue color
-        iRedColor = t().getColor(R.color.redTextColor);
-        iBlueColor = t().getColor(R.color.blueTextColor);
+        iRedColor = getResources().getColor(R.color.redTextColor);
+        iBlueColor = getResources().getColor(R.color.blueTextColor);
 
         // Get the no data found message
-        strNoData = w(R.string.msgNoDataFound);
+        strNoData = getString(R.string.msgNoDataFound);
 
         // Get screen width
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -245,11 +246,11 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
         iBallImageId = ri0.a().b("A");
 
         // Get round border drawable
-        roundBorder = androidx.core.content.res.ResourcesCompat.getDrawable(t(), R.drawable.round_border_filled, null);
+        roundBorder = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.round_border_filled, null);
 
         // Ball size from the scale factor
-        int iDefaultBallSizeFactor = t().getInteger(R.integer.BallScaleFactor_HotCool);
-        iBallFontSize = (int) t().getDimension(R.dimen.BallFontSize);
+        int iDefaultBallSizeFactor = getResources().getInteger(R.integer.BallScaleFactor_HotCool);
+        iBallFontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
         // Ball size is derived from the scale factor through UiHelper, so every ball in the table
         // shares one square size.
         ballHelper = UiHelper.getInstance();
@@ -260,14 +261,14 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
         if (D) Log.d(TAG, "iBallSize: " + iBallSize);
 
         if (binding != null) {
-            // Any earlier adView has a() called on it before being replaced, the same call D()
+            // Any earlier adView has a() called on it before being replaced, the same call onDestroy()
             // makes on it.
             if (adView != null) adView.a();
             // Create adView
             adView = new com.google.android.gms.ads.AdView(hostActivity);
 
             // Get the stored last ad
-            String sBannerID = prefs.getString(w(R.string.analysis_id), w(R.string.AdMob_latest_ID));
+            String sBannerID = prefs.getString(getString(R.string.analysis_id), getString(R.string.AdMob_latest_ID));
 
             if (D) Log.d(TAG, "sBannerID:history_id:" + sBannerID);
             adView.setAdUnitId(sBannerID);
@@ -329,7 +330,7 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(hostActivity);
                 // Create alert dialog
                 alertDialog.setTitle(R.string.msgError);
-                alertDialog.setMessage(w(R.string.msgNoInternet));
+                alertDialog.setMessage(getString(R.string.msgNoInternet));
                 alertDialog.setIcon(R.drawable.ic_nointernet);
                 // The dialog can only be closed through its OK button.
                 alertDialog.setCancelable(false);
@@ -350,8 +351,8 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         if (D) Log.d(TAG, "onResume (" + tab + ")");
         // Resume the banner ad
         if (adView != null) {
@@ -360,8 +361,8 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onPause() {
+        super.onPause();
         if (D) Log.d(TAG, "onPause (" + tab + ")");
         // binding must still be set here, as the chart zoom is read from it.
         chartZoom = binding.imgChart.getCurrentZoom();
@@ -402,8 +403,8 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (D) Log.d(TAG, "onDestroyView (" + tab + ")");
 
         if (adView != null) adView.removeAllViews();
@@ -421,8 +422,8 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroy() {
+        super.onDestroy();
         if (D) Log.d(TAG, "onDestroy (" + tab + ")");
         // Cancel or remove the banner ad
         if (adView != null) {
@@ -450,8 +451,8 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDetach() {
+        super.onDetach();
         if (D) Log.d(TAG, "onDetach (" + tab + ")");
 
         // Cleared so a late failure message is not shown against a detached activity.
@@ -543,7 +544,7 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
                                         // because a Canvas can only draw onto a mutable bitmap and
                                         // each ball gets its own number.
                                         Bitmap bitmap = BitmapFactory
-                                                .decodeResource(t(), iBallImageId)
+                                                .decodeResource(getResources(), iBallImageId)
                                                 .copy(Bitmap.Config.ARGB_8888, true);
 
                                         // Text paint
@@ -592,7 +593,7 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
                                         float iY = iCW / 2.0f + bounds.height() / 2.0f - bounds.bottom;
                                         canvas.drawText(strNo, iX, iY, paint);
 
-                                        BitmapDrawable ballImg = new BitmapDrawable(t(), bitmap);
+                                        BitmapDrawable ballImg = new BitmapDrawable(getResources(), bitmap);
 
                                         String strHit = lottoStat.unopen;
 
@@ -674,8 +675,8 @@ public class LottoStatFragment extends androidx.fragment.app.o_2 {
                                     // length, and truncate: a total of 300 gives 6.
                                     iAvgOpen = iOpenTotal / 49;
                                     iAvgUnOpen = iUnOpenTotal / 49;
-                                    ballHelper.setHtmlText(binding.tvAvgOpen, String.format(w(R.string.stat_avgopen), iAvgOpen));
-                                    ballHelper.setHtmlText(binding.tvAvgUnopen, String.format(w(R.string.stat_avgunopen), iAvgUnOpen));
+                                    ballHelper.setHtmlText(binding.tvAvgOpen, String.format(getString(R.string.stat_avgopen), iAvgOpen));
+                                    ballHelper.setHtmlText(binding.tvAvgUnopen, String.format(getString(R.string.stat_avgunopen), iAvgUnOpen));
 
                                 }
                             }

@@ -50,7 +50,7 @@ public final class MultiCallbackDelegate implements InputConnectionCompat.OnComm
         String[] options = StatTabFragment.limitOptions;
         // Title is the stat_tab_nodraw format filled with the draw count; for example, position 1
         // uses "20".
-        tab.setText(String.format(fragment.w(R.string.stat_tab_nodraw), options[position]));
+        tab.setText(String.format(fragment.getString(R.string.stat_tab_nodraw), options[position]));
         tab.setTag(z3_2.H[position]);
     }
 

@@ -71,7 +71,7 @@ import app.lottery.StatHandler;
  * zone's range and total above its balls. Draw data is fetched on a background thread and drawn on
  * the main thread through uiHandler.
  */
-public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
+public class NumberAnalysisFragment extends Fragment {
 
 	// ANDROID CONSTS
 	public MyApp app;
@@ -111,7 +111,7 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 					// are counted.
 					for (int i = 0; i < 7; i++) {
 						trs.add(new TableRow(activity));
-						trs.get(i).setBackgroundColor(t().getColor(R.color.analysisGrey));
+						trs.get(i).setBackgroundColor(getResources().getColor(R.color.analysisGrey));
 						TableLayout.LayoutParams trlp = new TableLayout.LayoutParams(
 								TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 						trlp.setMargins(1, rowMargin, 1, rowMargin);
@@ -267,7 +267,7 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 						String lastNum = (Arrays.asList(numberGroups[j])).get(numberGroups[j].length - 1);
 						int sumTotal = groupTotals[j];
 						View v;
-						int midMargin = (int) t().getDimension(R.dimen.midRowMargin);
+						int midMargin = (int) getResources().getDimension(R.dimen.midRowMargin);
 						// The range balls in the header are drawn at half the size of the main
 						// balls.
 						int halfSize = (ballSize / 2);
@@ -300,7 +300,7 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 						p6.gravity = Gravity.CENTER_VERTICAL;
 						v.setLayoutParams(p6);
 						((TextView) v).setGravity(Gravity.CENTER);
-						((TextView) v).setText(t().getString(R.string.NumberAnalysisSubtitle));
+						((TextView) v).setText(getResources().getString(R.string.NumberAnalysisSubtitle));
 						((TextView) v).setPadding(0, 0, rowMargin, 0);
 						((TextView) v).setTextColor(textColor);
 						((TextView) v).setTypeface(Typeface.DEFAULT_BOLD);
@@ -357,7 +357,7 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 							((TextView) v).setGravity(Gravity.CENTER);
 						}
 						v.setLayoutParams(p6);
-						((TextView) v).setText(t().getString(R.string.NumberAnalysisTotalDrawinZone));
+						((TextView) v).setText(getResources().getString(R.string.NumberAnalysisTotalDrawinZone));
 						((TextView) v).setTextColor(textColor);
 						((TextView) v).setTypeface(Typeface.DEFAULT_BOLD);
 						rangeTotals1234tb2Row.addView(v);
@@ -417,7 +417,7 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 	public int allMargin; // app margin for all
 	public Drawable roundBorderDrawable;
 	/**
-	 * Set to true in M for the "Large" and "xLarge" font styles.
+	 * Set to true in onViewCreated for the "Large" and "xLarge" font styles.
 	 */
 	public boolean stackedLayout = false;
 
@@ -425,8 +425,8 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 	}
 
 	@Override
-	public final void B(Bundle savedInstanceState) {
-		super.B(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		app = MyApp.instance;
 		prefs = app.prefs;
 	}
@@ -491,8 +491,8 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 	}
 
 	@Override
-	public final void D() {
-		super.D();
+	public final void onDestroy() {
+		super.onDestroy();
 		if (this.adView != null) {
 			this.adView.a();
 			this.adView = null;
@@ -512,8 +512,8 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 	}
 
 	@Override
-	public final void E() {
-		super.E();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		if (adView != null) {
 			adView.removeAllViews();
 		}
@@ -526,24 +526,24 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 	}
 
 	@Override
-	public final void F() {
-		super.F();
+	public final void onDetach() {
+		super.onDetach();
 		// Cleared here and set in onAttach. The handler checks it before building views or showing
 		// messages.
 		activity = null;
 	}
 
 	@Override
-	public final void H() {
-		super.H();
+	public final void onPause() {
+		super.onPause();
 		if (this.adView != null) {
 			this.adView.c();
 		}
 	}
 
 	@Override
-	public final void I() {
-		super.I();
+	public final void onResume() {
+		super.onResume();
 		if (prefs.getBoolean("advHistory", false)) {
 			if (z3_2.J != null) {
 				// The menu item is shown only while advanced features are not accepted.
@@ -556,13 +556,13 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 	}
 
 	@Override
-	public final void M(Bundle savedInstanceState) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		if (binding != null) {
 			// swipe refresh listener
 			binding.refreshLayout.setOnRefreshListener(new RefreshListener2(this));
 			// Tints the spinner with the app color; MULTIPLY blends it with the drawable's own
 			// shades.
-			binding.progressBar.getIndeterminateDrawable().setColorFilter(t().getColor(R.color.progressBarColor),
+			binding.progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progressBarColor),
 					PorterDuff.Mode.MULTIPLY);
 		}
 		if (c0.ScreenSizeHelper.e(AppPrefs.getInstance().getFontStyle()).equals("xLarge")) {
@@ -574,17 +574,17 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 		textColor = ContextCompat.getColor(app, R.color.textColor);
 		redTextColor = ContextCompat.getColor(app, R.color.redTextColor);
 		blueTextColor = ContextCompat.getColor(app, R.color.blueTextColor);
-		ballFontSize = (int) t().getDimension(R.dimen.BallFontSize);
-		rowMargin = (int) t().getDimension(R.dimen.rowMargin);
-		allMargin = (int) t().getDimension(R.dimen.AllMargin);
+		ballFontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
+		rowMargin = (int) getResources().getDimension(R.dimen.rowMargin);
+		allMargin = (int) getResources().getDimension(R.dimen.AllMargin);
 		// Stored statically and read by the handler when a load yields no data.
 		noDataMessage = getString(R.string.msgNoDataFound);
-		Resources _r = t();
+		Resources _r = getResources();
 		roundBorderDrawable = ResourcesCompat.getDrawable(_r, R.drawable.round_border_filled, null);
 		ri0 mResLoader = ri0.a();
 		ballBgRes = mResLoader.b("A");
 		specialBallBgRes = mResLoader.b("SPEC");
-		int sizechoice = t().getInteger(R.integer.BallScaleFactor_HotCool);
+		int sizechoice = getResources().getInteger(R.integer.BallScaleFactor_HotCool);
 		ballSize = UiHelper.computeColumnWidth(UiHelper.getInstance().adjustForSize(sizechoice), true);
 		if (binding != null) {
 			if (this.adView != null) {
@@ -657,7 +657,7 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 	 * each call.
 	 */
 	public final BitmapDrawable createBallDrawable(String number, int drawableResId) {
-		Bitmap bm = BitmapFactory.decodeResource(t(), drawableResId);
+		Bitmap bm = BitmapFactory.decodeResource(getResources(), drawableResId);
 		// Bitmaps decoded from resources may be immutable. A Canvas needs a mutable bitmap, so it
 		// draws on an ARGB_8888 copy.
 		bm = bm.copy(Bitmap.Config.ARGB_8888, true);
@@ -689,13 +689,13 @@ public class NumberAnalysisFragment extends androidx.fragment.app.o_2 {
 		// text height, minus how far the glyphs reach below the baseline.
 		float y = cHeight / 2f + bounds.height() / 2f - bounds.bottom;
 		canvas.drawText(number, x, y, p);
-		return new BitmapDrawable(t(), bm);
+		return new BitmapDrawable(getResources(), bm);
 	}
 
 	@Override
 	public final void onAttach(Context context) {
 		super.onAttach(context);
-		activity = n();
+		activity = requireActivity();
 	}
 
 	/**

@@ -29,7 +29,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -61,7 +61,7 @@ import app.lottery.OddEvenHandler;
  * Shows the odd/even split statistics downloaded as XML. Each combination gets a row of ball
  * images followed by four stat rows.
  */
-public class OddEvenFragment extends o_2
+public class OddEvenFragment extends Fragment
 {
 	public AdView adView;
 	public MyApp app;
@@ -89,16 +89,16 @@ public class OddEvenFragment extends o_2
 	public static String oddShortForm, evenShortForm;
 
 	@Override
-	public final void B(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.B(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		if(DEBUG) Log.d("g9.r", "onCreate");
 		app = MyApp.instance;
 		prefs = app.prefs;
 	}
 
 	@Override
-	public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		if(DEBUG) Log.d("g9.r", "onCreateView");
 		View root = inflater.inflate(R.layout.fragment_analysis_oddeven, container, false);
@@ -134,7 +134,7 @@ public class OddEvenFragment extends o_2
 	}
 
 	@Override
-	public final void M(Bundle savedInstanceState)
+	public final void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		if(DEBUG) Log.d("g9.r", "onViewCreated");
 		if(binding != null)
@@ -142,24 +142,24 @@ public class OddEvenFragment extends o_2
 			SwipeRefreshLayout.OnRefreshListener listener = () -> { loadData(); binding.refreshLayout.setRefreshing(false); };
 			binding.refreshLayout.setOnRefreshListener(listener);
 		}
-		rowMargin = (int) t().getDimension(R.dimen.rowMargin);
-		noDataMessage = w(R.string.msgNoDataFound);
+		rowMargin = (int) getResources().getDimension(R.dimen.rowMargin);
+		noDataMessage = getString(R.string.msgNoDataFound);
 
 		textColor = ContextCompat.getColor(app, R.color.textColor);
 		highlightColor = ContextCompat.getColor(app, R.color.curBallColor);
 		greyColor = ContextCompat.getColor(app, R.color.analysisGrey);
 
-        drawPropLabel = w(R.string.lblOddEvenDrawProp);
-		drawFreqLabel = w(R.string.lblOddEvenDrawFreq);
-		actualFreqLabel = w(R.string.lblOddEvenDrawActualFreq);
-        lastOccurLabel = w(R.string.lblOddEvenLastOccur);
-        oddShortForm = w(R.string.oddShortForm);
-        evenShortForm = w(R.string.evenShortForm);
+        drawPropLabel = getString(R.string.lblOddEvenDrawProp);
+		drawFreqLabel = getString(R.string.lblOddEvenDrawFreq);
+		actualFreqLabel = getString(R.string.lblOddEvenDrawActualFreq);
+        lastOccurLabel = getString(R.string.lblOddEvenLastOccur);
+        oddShortForm = getString(R.string.oddShortForm);
+        evenShortForm = getString(R.string.evenShortForm);
 
-        int iDefaultBallSizeFactor = t().getInteger(R.integer.BallScaleFactor_HotCool);
+        int iDefaultBallSizeFactor = getResources().getInteger(R.integer.BallScaleFactor_HotCool);
         int iBallSizeFactor = UiHelper.getInstance().adjustForSize(iDefaultBallSizeFactor);
         ballSize = UiHelper.computeColumnWidth(iBallSizeFactor, true);
-        ballFontSize = (int) t().getDimension(R.dimen.BallFontSize);
+        ballFontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
         if(DEBUG) Log.d("g9.r", "iDefaultBallSizeFactor" + iDefaultBallSizeFactor);
 		if(DEBUG) Log.d("g9.r", "iBallSizeFactor:" + iBallSizeFactor);
 		if(DEBUG) Log.d("g9.r", "iBallSize:" + ballSize);
@@ -183,7 +183,7 @@ public class OddEvenFragment extends o_2
 			adView = new AdView(activity);
 			// The banner id comes from preferences, falling back to the default id resource when
 			// unset.
-			String sBannerID = prefs.getString(w(R.string.analysis_id), w(R.string.AdMob_latest_ID));
+			String sBannerID = prefs.getString(getString(R.string.analysis_id), getString(R.string.AdMob_latest_ID));
 			if(DEBUG) Log.d("g9.r", "sBannerID:history_id:" + sBannerID);
 			adView.setAdUnitId(sBannerID);
 
@@ -288,7 +288,7 @@ public class OddEvenFragment extends o_2
 		ImageView img = new ImageView(activity);
 		// A decoded resource bitmap is immutable and a Canvas needs a mutable one, so a mutable
 		// ARGB_8888 copy is drawn on instead.
-		Bitmap bitmap = BitmapFactory.decodeResource(t(), iBallImage).copy(Bitmap.Config.ARGB_8888, true);
+		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), iBallImage).copy(Bitmap.Config.ARGB_8888, true);
 		Paint paint = new Paint();
 		paint.setColor(Color.WHITE);
 		paint.setAntiAlias(true);
@@ -321,7 +321,7 @@ public class OddEvenFragment extends o_2
 		// 60.
 		canvas.drawText(showStr, (float)iCenterX / 2.0f - (float)bounds.width() / 2.0f - bounds.left, (float)iCenterY / 2.0f + (float)bounds.height() / 2.0f - bounds.bottom, paint);
 
-		final BitmapDrawable d = new BitmapDrawable(t(), bitmap);
+		final BitmapDrawable d = new BitmapDrawable(getResources(), bitmap);
 		img.setImageDrawable(d);
 		// Every ball is shown at ballSize square, whatever the bitmap's own size.
 		TableRow.LayoutParams param = new TableRow.LayoutParams(ballSize, ballSize);
@@ -341,7 +341,7 @@ public class OddEvenFragment extends o_2
 		TextView labelView = createLabel(label, 3);
 		rowStat.addView(labelView);
 		// "-1" is shown as the never-drawn text instead of the raw number.
-		statValue = statValue.equals("-1")? w(R.string.OddEvenNeverDraw): statValue;
+		statValue = statValue.equals("-1")? getString(R.string.OddEvenNeverDraw): statValue;
 		labelView = createLabel(statValue, 2);
 		rowStat.addView(labelView);
 
@@ -392,7 +392,7 @@ public class OddEvenFragment extends o_2
 			{
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
 				alertDialogBuilder.setTitle(R.string.msgError);
-				alertDialogBuilder.setMessage(w(R.string.msgNoInternet));
+				alertDialogBuilder.setMessage(getString(R.string.msgNoInternet));
 				alertDialogBuilder.setIcon(R.drawable.ic_nointernet);
 				alertDialogBuilder.setCancelable(false);
 				alertDialogBuilder.setNegativeButton("OK", new DismissDialogListener());
@@ -465,18 +465,18 @@ public class OddEvenFragment extends o_2
 	}
 
 	@Override
-	public final void A(Context context)
+	public final void onAttach(Context context)
 	{
-		super.A(context);
+		super.onAttach(context);
 		if(DEBUG) Log.d("g9.r", "===================" + "g9.r" + "===================");
 		if(DEBUG) Log.d("g9.r", "onAttach");
-		activity = n();
+		activity = requireActivity();
 	}
 
 	@Override
-	public final void D()
+	public final void onDestroy()
 	{
-		super.D();
+		super.onDestroy();
 		if(DEBUG) Log.d("g9.r", "onDestroy");
 		if(adView != null)
 		{
@@ -498,9 +498,9 @@ public class OddEvenFragment extends o_2
 	}
 
 	@Override
-	public final void E()
+	public final void onDestroyView()
 	{
-		super.E();
+		super.onDestroyView();
 		if(DEBUG) Log.d("g9.r", "onDestroyView");
 		if(binding != null)
 		{
@@ -515,18 +515,18 @@ public class OddEvenFragment extends o_2
 	}
 
 	@Override
-	public final void F()
+	public final void onDetach()
 	{
-		super.F();
+		super.onDetach();
 		if(DEBUG) Log.d("g9.r", "onDetach");
 		// With activity null, later handler messages are dropped.
 		activity = null;
 	}
 
 	@Override
-	public final void H()
+	public final void onPause()
 	{
-		super.H();
+		super.onPause();
 		if(DEBUG) Log.d("g9.r", "onPause");
 		if(adView != null)
 		{
@@ -535,9 +535,9 @@ public class OddEvenFragment extends o_2
 	}
 
 	@Override
-	public final void I()
+	public final void onResume()
 	{
-		super.I();
+		super.onResume();
 		if(DEBUG) Log.d("g9.r", "onResume");
 
 		// Only when the advHistory preference is on and z3_2.J is set, the first item shows unless

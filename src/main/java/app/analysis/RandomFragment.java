@@ -1,5 +1,6 @@
 package app.analysis;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -43,10 +44,10 @@ import tasks.PostTask;
 
 /**
  * Screen that draws six distinct numbers from 1 to 49 plus one extra ball. The numbers are shown
- * as bitmap balls that cycle while the toggle is on. M builds the ball bitmaps and the ad views,
- * and E and D release them.
+ * as bitmap balls that cycle while the toggle is on. onViewCreated builds the ball bitmaps and the
+ * ad views, and onDestroyView and onDestroy release them.
  */
-public class RandomFragment extends androidx.fragment.app.o_2 {
+public class RandomFragment extends Fragment {
 
     public final boolean DEBUG = z3_2.F;
     public static final int ZERO_VALUE = 0;
@@ -67,12 +68,12 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
     public ViewGroup container;
 
     /**
-     * Caches the application and its preferences. M reads ad IDs from prefs, so this must run
+     * Caches the application and its preferences. onViewCreated reads ad IDs from prefs, so this must run
      * before it.
      */
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (DEBUG) {
             Log.d("g9.p0", "onCreate");
         }
@@ -86,7 +87,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
      * the binding; imDrawBall1 to 6 are looked up again by name when drawing.
      */
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (DEBUG) {
             Log.d("g9.p0", "onCreateView");
         }
@@ -162,8 +163,8 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
      * to them.
      */
     @Override
-    public final void D() {
-        T = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (DEBUG) {
             Log.d("g9.p0", "onDestroy");
         }
@@ -181,12 +182,12 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
     }
 
     /**
-     * Empties both ad containers and drops the binding. After this, resetBalls returns early and M
+     * Empties both ad containers and drops the binding. After this, resetBalls returns early and onViewCreated
      * skips its binding work until a new binding exists.
      */
     @Override
-    public final void E() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (DEBUG) {
             Log.d("g9.p0", "onDestroyView");
         }
@@ -203,12 +204,12 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
     }
 
     /**
-     * Clears the reference stored by A. toggleAnimation needs it for the package name, so no draw
+     * Clears the reference stored by onAttach. toggleAnimation needs it for the package name, so no draw
      * may run after this.
      */
     @Override
-    public final void F() {
-        T = true;
+    public final void onDetach() {
+        super.onDetach();
         if (DEBUG) {
             Log.d("g9.p0", "onDetach");
         }
@@ -216,8 +217,8 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final void H() {
-        T = true;
+    public final void onPause() {
+        super.onPause();
         if (DEBUG) {
             Log.d("g9.p0", "onPause");
         }
@@ -231,8 +232,8 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
      * Re-enables input on z3_2.I on every call, and resumes the banner.
      */
     @Override
-    public final void I() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         if (DEBUG) {
             Log.d("g9.p0", "onResume");
         }
@@ -250,7 +251,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
      * views and shows a first draw.
      */
     @Override
-    public final void M(Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (DEBUG) {
             Log.d("g9.p0", "onViewCreated");
         }
@@ -267,13 +268,13 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
 
         final UiHelper uiHelper = UiHelper.getInstance();
 
-        int iDefaultBallSizeFactor = t().getInteger(R.integer.BallScaleFactor_Draw);
+        int iDefaultBallSizeFactor = getResources().getInteger(R.integer.BallScaleFactor_Draw);
         int iBallSizeFactor = uiHelper.adjustForSize(iDefaultBallSizeFactor);
 
         // The same value is used as both width and height of each ball view.
         int iBallSize = UiHelper.computeColumnWidth(iBallSizeFactor, true);
         ballSize = iBallSize;
-        ballFontSize = (int) t().getDimension(R.dimen.BallFontSize);
+        ballFontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
 
         if (DEBUG) Log.d("g9.p0", "iDefaultBallSizeFactor" + iDefaultBallSizeFactor);
         if (DEBUG) Log.d("g9.p0", "iBallSizeFactor:" + iBallSizeFactor);
@@ -323,8 +324,8 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
             adView = new AdView(fragmentManager);
             // Banner ID comes from prefs, falling back to the one in resources.
             String sBannerID = prefs.getString(
-                    w(R.string.random_id),
-                    w(R.string.AdMob_latest_ID));
+                    getString(R.string.random_id),
+                    getString(R.string.AdMob_latest_ID));
             if (DEBUG) {
                 DebugLog.log("sBannerID:random_id:", sBannerID, "g9.p0");
             }
@@ -342,8 +343,8 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
             // The native ad is requested only when the "draw" preference is set.
             if (bDraw) {
                 String nativeRandom_id = prefs.getString(
-                        w(R.string.nativeRandom_id),
-                        w(R.string.AdMob_native_ID));
+                        getString(R.string.nativeRandom_id),
+                        getString(R.string.AdMob_native_ID));
                 binding.nativeAdViewContainer.post(new NativeAdTask(this, 1, nativeRandom_id));
             }
         }
@@ -403,7 +404,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
             }
             // Sorted so that imDrawBall1 to imDrawBall6 show the numbers in ascending order.
             Collections.sort(balls);
-            int space = (int) t().getDimension(R.dimen.BallSpacing);
+            int space = (int) getResources().getDimension(R.dimen.BallSpacing);
             // Set ball margin
             ViewGroup.MarginLayoutParams mlp = new TableRow.LayoutParams(ballSize, ballSize);
             mlp.setMargins(space, 0, 0, 0);
@@ -411,7 +412,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
             for (Integer c : balls) {
                 // The numbers are distinct, so indexOf gives each its own position 0..5, mapped to
                 // imDrawBall1..6.
-                int id = t().getIdentifier("imDrawBall" + (balls.indexOf(c) + 1), "id",
+                int id = getResources().getIdentifier("imDrawBall" + (balls.indexOf(c) + 1), "id",
                         fragmentManager.getPackageName());
 
                 ImageView ballView = (ImageView) rootLayout.findViewById(id);
@@ -451,7 +452,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
      */
     public final BitmapDrawable createBallDrawable(String text, int resId) {
 
-        Bitmap bitmap1 = BitmapFactory.decodeResource(t(), resId);
+        Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), resId);
 
         // Mutable copy to draw the number on
         Bitmap ballBitmap = bitmap1.copy(Bitmap.Config.ARGB_8888, true);
@@ -489,7 +490,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
         float y = cHeight / 2f + bounds.height() / 2f - bounds.bottom;
         canvas.drawText(text, x, y, paint);
 
-        return new BitmapDrawable(t(), ballBitmap);
+        return new BitmapDrawable(getResources(), ballBitmap);
     }
 
     /**
@@ -500,11 +501,12 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
     }
 
     /**
-     * Stores n() for M (banner) and toggleAnimation (package name). F clears it again.
+     * Stores requireActivity() for onViewCreated (banner) and toggleAnimation (package name).
+     * onDetach clears it again.
      */
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         if (DEBUG) {
             StringBuilder sb = new StringBuilder();
             sb.append("====================");
@@ -515,7 +517,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
         if (DEBUG) {
             Log.d("g9.p0", "onAttach");
         }
-        fragmentManager = n();
+        fragmentManager = requireActivity();
     }
 
     /**

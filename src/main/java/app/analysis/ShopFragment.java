@@ -20,7 +20,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.ads.z3_2;
@@ -47,7 +47,7 @@ import org.xml.sax.XMLReader;
  * Shows the shops list, downloaded as XML, in a three-column table. The download runs on a worker
  * thread, and its result comes back through uiHandler.
  */
-public class ShopFragment extends o_2 {
+public class ShopFragment extends Fragment {
 
     public static final int DEFAULT_MODE = 0;
     public final String tag = ShopFragment.class.getName();
@@ -118,9 +118,9 @@ public class ShopFragment extends o_2 {
                                 // gap.
                                 layoutParams.setMargins(rowMargin, rowMargin, rowMargin, 0);
                                 tableRow.setLayoutParams(layoutParams);
-                                addCell(w(R.string.lbl_shopdrawnodate), tableRow, Gravity.CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
-                                addCell(w(R.string.lbl_shopname), tableRow, Gravity.CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
-                                addCell(w(R.string.lbl_shopaddress), tableRow, Gravity.START | Gravity.CENTER_VERTICAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+                                addCell(getString(R.string.lbl_shopdrawnodate), tableRow, Gravity.CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+                                addCell(getString(R.string.lbl_shopname), tableRow, Gravity.CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+                                addCell(getString(R.string.lbl_shopaddress), tableRow, Gravity.START | Gravity.CENTER_VERTICAL, Color.BLACK, Typeface.DEFAULT_BOLD);
                                 tableLayout.addView(tableRow);
                                 // end header row
 
@@ -161,8 +161,8 @@ public class ShopFragment extends o_2 {
     };
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (debugEnabled) Log.d(tag, "onCreate");
 
         app = MyApp.instance;
@@ -173,7 +173,7 @@ public class ShopFragment extends o_2 {
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if (debugEnabled)
             Log.d(tag, "onCreateView");
@@ -190,7 +190,7 @@ public class ShopFragment extends o_2 {
     }
 
     @Override
-    public final void M(Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         if (debugEnabled) Log.d(tag, "onViewCreated");
 
@@ -202,9 +202,9 @@ public class ShopFragment extends o_2 {
         textColor = ContextCompat.getColor(app, R.color.textColor);
         altRowColor = ContextCompat.getColor(app, R.color.altRowColor);
         headerColor = ContextCompat.getColor(app, R.color.subHeaderColor);
-        noDataMessage = w(R.string.msgNoDataFound);
+        noDataMessage = getString(R.string.msgNoDataFound);
         // getDimension returns pixels as a float, and the cast truncates it: 7.9 becomes 7.
-        rowMargin = (int) t().getDimension(R.dimen.rowMargin);
+        rowMargin = (int) getResources().getDimension(R.dimen.rowMargin);
 
         if (binding != null) {
 
@@ -215,7 +215,7 @@ public class ShopFragment extends o_2 {
             adView = new com.google.android.gms.ads.AdView(activity);
             // Falls back to R.string.AdMob_latest_ID when no unit ID is stored under the shops
             // key.
-            final String sBannerID = prefs.getString(w(R.string.shops_id), w(R.string.AdMob_latest_ID));
+            final String sBannerID = prefs.getString(getString(R.string.shops_id), getString(R.string.AdMob_latest_ID));
             if (debugEnabled) Log.d(tag, "sBannerID:history_id:" + sBannerID);
 
             adView.setAdUnitId(sBannerID);
@@ -235,19 +235,19 @@ public class ShopFragment extends o_2 {
     }
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         if (debugEnabled) {
             Log.d(tag, "===================" + tag + "===================");
             Log.d(tag, "onAttach");
         }
-        activity = n();
+        activity = requireActivity();
     }
 
     @Override
-    public final void I() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
 
         if (debugEnabled) Log.d(tag, "onResume");
 
@@ -272,8 +272,8 @@ public class ShopFragment extends o_2 {
     }
 
     @Override
-    public final void H() {
-        T = true;
+    public final void onPause() {
+        super.onPause();
 
         if (debugEnabled)
             Log.d(tag, "onPause");
@@ -283,8 +283,8 @@ public class ShopFragment extends o_2 {
     }
 
     @Override
-    public final void E() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         if (debugEnabled)
             Log.d(tag, "onDestroyView");
@@ -301,8 +301,8 @@ public class ShopFragment extends o_2 {
     }
 
     @Override
-    public final void D() {
-        T = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (debugEnabled) Log.d(tag, "onDestroy");
 
         uiHandler.removeCallbacks(loaderThread);
@@ -324,8 +324,8 @@ public class ShopFragment extends o_2 {
     }
 
     @Override
-    public final void F() {
-        T = true;
+    public final void onDetach() {
+        super.onDetach();
 
         if (debugEnabled) Log.d(tag, "onDetach");
         // With activity null, the handler skips the no-data message.
@@ -333,7 +333,7 @@ public class ShopFragment extends o_2 {
     }
 
     /**
-     * Appends one text cell to tableRow. It relies on inflater and container from C, so it works
+     * Appends one text cell to tableRow. It relies on inflater and container from onCreateView, so it works
      * only after the view exists.
      */
     public final void addCell(String cellNumText, TableRow tableRow, int alignText, int color, Typeface typeface) {
@@ -376,7 +376,7 @@ public class ShopFragment extends o_2 {
             try {
                 AlertDialog.Builder alert = new AlertDialog.Builder(activity);
                 alert.setTitle(R.string.msgError);
-                alert.setMessage(w(R.string.msgNoInternet));
+                alert.setMessage(getString(R.string.msgNoInternet));
                 alert.setIcon(R.drawable.ic_nointernet);
                 alert.setCancelable(false);
                 alert.setNegativeButton("OK", new DismissDialogListener2());

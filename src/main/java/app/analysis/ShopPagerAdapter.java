@@ -1,6 +1,6 @@
 package app.analysis;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
@@ -10,7 +10,7 @@ public final class ShopPagerAdapter extends FragmentStateAdapter {
 
     public final int pageCount = 3;
 
-    public ShopPagerAdapter(o_2 fragment) {
+    public ShopPagerAdapter(Fragment fragment) {
         super(fragment);
     }
 
@@ -23,7 +23,7 @@ public final class ShopPagerAdapter extends FragmentStateAdapter {
      * Any position outside 0 to 2 falls back to the first page's fragment type.
      */
     @Override
-    public final o_2 createFragment(int position) {
+    public final Fragment createFragment(int position) {
         switch (position) {
             case 0:
                 return new OddEvenFragment();

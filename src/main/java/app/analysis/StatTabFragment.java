@@ -1,5 +1,6 @@
 package app.analysis;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ import net.gallatia.biglotto.R;
  * Hosts the statistics tabs, a TabLayout bound to a ViewPager2; tab titles come from limitOptions
  * by position.
  */
-public class StatTabFragment extends androidx.fragment.app.o_2 {
+public class StatTabFragment extends Fragment {
     public rg0 binding;
     public String currentTag;
     public LinearLayout rootLayout;
@@ -44,18 +45,18 @@ public class StatTabFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // currentTag is read only when the arguments are non-null; otherwise it stays null.
         if (this.getArguments() != null) this.currentTag = this.getArguments().getString("currentTag");
         tabHelper = AppPrefs.getInstance();
-        // This is the same mark that I() checks with isAppStartedOverHours(3) and resets before
+        // This is the same mark that onResume() checks with isAppStartedOverHours(3) and resets before
         // refreshing.
         AppPrefs.setLastVisit(3);
     }
 
     @Override
-    public final View C(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -80,35 +81,35 @@ public class StatTabFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final void D() {
-        // Drops the layout and manager references; M() sets the manager again on the next pass.
+    public final void onDestroy() {
+        // Drops the layout and manager references; onViewCreated() sets the manager again on the next pass.
         if (this.fragmentManager != null) this.fragmentManager = null;
         if (this.rootLayout != null) this.rootLayout = null;
 
-        this.T = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void E() {
+    public final void onDestroyView() {
         if (this.fragmentManager != null) {
             // Every fragment held by fragmentManager goes into one transaction that is finished
             // with commitAllowingStateLoss(); an empty list builds no transaction.
             List fragments = this.fragmentManager.getFragments();
             if (!fragments.isEmpty()) {
                 androidx.fragment.app.FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-                for (androidx.fragment.app.o_2 fragment : (List<androidx.fragment.app.o_2>) fragments) {
+                for (Fragment fragment : (List<Fragment>) fragments) {
                     transaction.remove(fragment);
                 }
                 transaction.commitAllowingStateLoss();
             }
         }
 
-        this.T = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void I() {
-        this.T = true;
+    public final void onResume() {
+        super.onResume();
         this.tabHelper.getClass();
         // Refreshes only when isAppStartedOverHours(3) holds; the mark is reset first, so the next
         // call waits a full interval again.
@@ -120,9 +121,9 @@ public class StatTabFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        // Kept so that E() can act on the fragments this manager holds.
-        this.fragmentManager = this.o();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Kept so that onDestroyView() can act on the fragments this manager holds.
+        this.fragmentManager = this.getChildFragmentManager();
         if (this.binding != null) {
             TabPagerAdapter pagerAdapter = new TabPagerAdapter(this);
             ViewPager2 pager = (ViewPager2) this.binding.c;
@@ -162,7 +163,7 @@ public class StatTabFragment extends androidx.fragment.app.o_2 {
             // at either end.
             tabLayout.setShowDividers(2);
             GradientDrawable dividerDrawable = new GradientDrawable();
-            dividerDrawable.setColor(this.t().getColor(R.color.analysisGrey));
+            dividerDrawable.setColor(this.getResources().getColor(R.color.analysisGrey));
             // A 1x1 drawable gives a one-pixel line, inset 20 pixels at top and bottom by the
             // padding below.
             dividerDrawable.setSize(1, 1);
@@ -187,17 +188,17 @@ public class StatTabFragment extends androidx.fragment.app.o_2 {
         String tag = "f" + Arrays.asList(z3_2.H).indexOf(this.currentTag);
 
         // The page may not have been created yet, so a null lookup result is skipped.
-        LottoStatFragment statFragment = (LottoStatFragment) this.o().findFragmentByTag(tag);
+        LottoStatFragment statFragment = (LottoStatFragment) this.getChildFragmentManager().findFragmentByTag(tag);
         if (statFragment != null) statFragment.loadData();
     }
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void F() {
-        this.T = true;
+    public final void onDetach() {
+        super.onDetach();
     }
 }

@@ -17,7 +17,7 @@ public final class TabConfigListener implements com.google.android.material.tabs
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         String[] tags = AnalysisTabFragment.tabTags;
-        tab.setText(fragment.t().getString(AnalysisTabFragment.tabTitles[position]));
+        tab.setText(fragment.getResources().getString(AnalysisTabFragment.tabTitles[position]));
         // The tag is read back as a String when the tab is selected.
         tab.setTag(AnalysisTabFragment.tabTags[position]);
     }
