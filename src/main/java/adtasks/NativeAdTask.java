@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.h40;
 
-import app.analysis.NativeAdListener2;
+import app.analysis.DrawNativeAdListener;
 import app.analysis.RandomFragment;
 import nativead.Disposable;
 
@@ -36,7 +36,7 @@ public final class NativeAdTask implements Runnable, Disposable.LoadedListener {
         }
         z2.d_2.a_2 builder = new z2.d_2.a_2(owner.fragmentManager, nativeAdId);
         builder.b.N3(new h40(this));
-        builder.b(new NativeAdListener2(owner));
+        builder.b(new DrawNativeAdListener(owner));
         builder.a().a(new z2.e_2(new z2.e_2.a_2()));
     }
 

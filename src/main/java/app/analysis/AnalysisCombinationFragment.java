@@ -36,9 +36,7 @@ import app.databinding.FragmentAnalysisCombinationBinding;
 import app.lottery.CombData;
 import app.lottery.CombHandler;
 
-import com.google.android.gms.internal.ads.ri0;
 import com.google.android.gms.internal.ads.t1_2;
-import com.google.android.gms.internal.ads.z3_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.InputStream;
@@ -72,7 +70,7 @@ public class AnalysisCombinationFragment extends Fragment {
     public LayoutInflater inflater;
     public RelativeLayout rootLayout;
 
-    public final boolean debugEnabled = z3_2.F;
+    public final boolean debugEnabled = AppState.debugLogging;
     /**
      * Index n-1 holds the ball for number n, with n from 1 to 49. Pair numbers outside that range
      * throw while rows are built.
@@ -444,7 +442,7 @@ public class AnalysisCombinationFragment extends Fragment {
             ballImages.clear();
         }
         // draws the numbers 1..49 onto copies of the ball image
-        int logoResourceA = ri0.a().b("A");
+        int logoResourceA = BallDrawables.a().b("A");
         if (ballImages.isEmpty()) {
             for (int i = 1; i <= 49; i++) {
                 // Drops as many leading characters as i has digits: one for 7, two for 12.
@@ -538,9 +536,9 @@ public class AnalysisCombinationFragment extends Fragment {
         if (debugEnabled) {
             Log.d("g9.i", "sURL:https://lotto-data.example/android/biglotto/xml/comb2.xml");
         }
-        // When z3_2.B is false, hides the spinner, shows the non-cancelable msgNoInternet dialog
+        // When AppState.networkAvailable is false, hides the spinner, shows the non-cancelable msgNoInternet dialog
         // and starts no download.
-        if (!z3_2.B) {
+        if (!AppState.networkAvailable) {
             if (binding != null) {
                 binding.progressBar.setVisibility(View.INVISIBLE);
             }

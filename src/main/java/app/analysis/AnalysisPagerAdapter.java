@@ -5,8 +5,6 @@ import android.os.Bundle;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.google.android.gms.internal.ads.z3_2;
-
 /**
  * Six pages. Any position that createFragment does not branch on, including 0, gets a LatestFragment.
  */
@@ -27,7 +25,7 @@ public final class AnalysisPagerAdapter extends FragmentStateAdapter {
             Bundle bundle = new Bundle();
             bundle.putString("currentTag", "10");
             UiHelper.getInstance().getClass();
-            z3_2.D = "10";
+            AppState.statPageTag = "10";
             statTabFragment.setArguments(bundle);
             return statTabFragment;
         } else if (position == 3) {
@@ -35,7 +33,7 @@ public final class AnalysisPagerAdapter extends FragmentStateAdapter {
             Bundle bundle = new Bundle();
             bundle.putString("currentTag", "OddEven");
             UiHelper.getInstance().getClass();
-            z3_2.C = "OddEven";
+            AppState.analysisPageTag = "OddEven";
             analysisTabFragment.setArguments(bundle);
             return analysisTabFragment;
         } else if (position == 4) return new RandomFragment();

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.ads.t1_2;
-import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -47,7 +46,7 @@ public class AnalysisTabFragment extends Fragment {
     public FragmentAnalysisTabBinding binding;
     public AppPrefs usageTracker;
 
-    public final boolean debug = z3_2.F;
+    public final boolean debug = AppState.debugLogging;
 
     public AnalysisTabFragment() {
     }

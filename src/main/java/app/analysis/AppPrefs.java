@@ -4,13 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.z3_2;
-
 import java.util.Date;
 import java.util.Locale;
 
 import logging.DebugLog;
-import c0.ScreenSizeHelper;
 import net.gallatia.biglotto.MyApp;
 
 /**
@@ -18,7 +15,7 @@ import net.gallatia.biglotto.MyApp;
  * call.
  */
 public final class AppPrefs {
-    public static final boolean DEBUG = z3_2.F;
+    public static final boolean DEBUG = AppState.debugLogging;
     public static AppPrefs instance;
 
     /**

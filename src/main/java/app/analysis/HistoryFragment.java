@@ -33,16 +33,13 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.ads.ri0;
 import com.google.android.gms.internal.ads.t1_2;
-import com.google.android.gms.internal.ads.z3_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.InputStream;
@@ -57,7 +54,7 @@ import javax.xml.parsers.SAXParserFactory;
 import app.lottery.HistoryData;
 import app.lottery.HistoryHandler;
 import net.gallatia.biglotto.MyApp;
-import u2.HistoryViews;
+import databinding.HistoryViews;
 import com.google.android.gms.ads.AdView;
 
 import org.xml.sax.InputSource;
@@ -95,7 +92,7 @@ public class HistoryFragment extends Fragment {
     public int rowMargin;
     public SharedPreferences prefs;
     public final String TAG = HistoryFragment.class.getName();
-    public final boolean debug = z3_2.F;
+    public final boolean debug = AppState.debugLogging;
     public final ArrayList<BitmapDrawable> balls = new ArrayList<BitmapDrawable>();
     public final ArrayList<BitmapDrawable> specialBalls = new ArrayList<BitmapDrawable>();
     public UiHelper ballHelper;
@@ -359,7 +356,7 @@ public class HistoryFragment extends Fragment {
                         advManager.setAdvancedFeaturesAccepted(false);
                         advancedEnabled = false;
                         loadDraws();
-                        Menu mainMenu = z3_2.J;
+                        Menu mainMenu = AppState.optionsMenu;
                         if (mainMenu != null) {
                             mainMenu.getItem(0).setVisible(true);
                         }
@@ -369,7 +366,7 @@ public class HistoryFragment extends Fragment {
                         if (!advancedEnabled) {
                             advancedEnabled = true;
                             loadDraws();
-                            Menu mainMenu = z3_2.J;
+                            Menu mainMenu = AppState.optionsMenu;
                             if (mainMenu != null) {
                                 mainMenu.getItem(0).setVisible(false);
                             }
@@ -489,7 +486,7 @@ public class HistoryFragment extends Fragment {
         if (debug) {
             Log.d(TAG, "iBallSize:" + ballSize);
         }
-        ri0 colors = ri0.a();
+        BallDrawables colors = BallDrawables.a();
 
         // Built only when empty, so a recreated view on the same instance reuses the 49 drawables.
         // ballFontSize must be set before this point.
@@ -523,7 +520,7 @@ public class HistoryFragment extends Fragment {
                 Log.d(TAG, "sBannerID:history_id:" + adUnitId);
             }
             adView.setAdUnitId(adUnitId);
-            views.adViewContainer.post(new f_2(1, this));
+            views.adViewContainer.post(new HistoryBannerTask(1, this));
         }
         loadDraws();
     }
@@ -538,7 +535,7 @@ public class HistoryFragment extends Fragment {
         if (debug) {
             Log.d(TAG, "sURL:" + url);
         }
-        if (z3_2.B) {
+        if (AppState.networkAvailable) {
             if (views != null) views.progressBar.setVisibility(View.VISIBLE);
             // Each call starts a new thread. downloadXMLThread holds only the latest one.
             downloadXMLThread = new Thread(new DownloadXmlTask(url));
@@ -553,7 +550,7 @@ public class HistoryFragment extends Fragment {
                 builder.setMessage(getString(net.gallatia.biglotto.R.string.msgNoInternet));
                 builder.setIcon(net.gallatia.biglotto.R.drawable.ic_nointernet);
                 builder.setCancelable(false);
-                builder.setNegativeButton("OK", new DismissDialogListener3());
+                builder.setNegativeButton("OK", new HistoryDialogDismissListener());
                 builder.create().show();
             } catch (Exception ex) {
                 if (debug) {

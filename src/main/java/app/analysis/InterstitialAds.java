@@ -2,8 +2,6 @@ package app.analysis;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.z3_2;
-
 import ads.AdLoadError;
 import interstitial.InterstitialAdHandle;
 import interstitial.LoadCallback;
@@ -17,7 +15,7 @@ import net.gallatia.biglotto.R;
  */
 public final class InterstitialAds {
 
-    public static final boolean debug = z3_2.F;
+    public static final boolean debug = AppState.debugLogging;
     public static InterstitialAds instance;
     public static MyApp context;
     public static InterstitialAdHandle interstitialAd;

@@ -41,9 +41,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.ri0;
 import com.google.android.gms.internal.ads.t1_2;
-import com.google.android.gms.internal.ads.z3_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.InputStream;
@@ -83,9 +81,9 @@ public class LatestFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     public final String logTag = LatestFragment.class.getName();
     /**
-     * Read once per instance; a later change to z3_2.F does not affect an existing fragment.
+     * Read once per instance; a later change to AppState.debugLogging does not affect an existing fragment.
      */
-    public final boolean debug = z3_2.F;
+    public final boolean debug = AppState.debugLogging;
     public androidx.fragment.app.FragmentActivity activity;
     public SharedPreferences prefs;
     public ViewGroup container;
@@ -270,7 +268,7 @@ public class LatestFragment extends Fragment {
         this.margin = (int) this.getResources().getDimension(R.dimen.AllMargin);
         this.altRowColor = ColorResolver.resolve(this.app, R.color.altRowColor);
 
-        ri0 typeRegistry = ri0.a();
+        BallDrawables typeRegistry = BallDrawables.a();
         this.typeAId = typeRegistry.b("A");
         this.specTypeId = typeRegistry.b("SPEC");
 
@@ -369,7 +367,7 @@ public class LatestFragment extends Fragment {
                         // it leaves the permission unrequested.
                         dialogBuilder.setCancelable(true);
                         // Negative button
-                        dialogBuilder.setNegativeButton(this.getString(R.string.prompt_no), new DismissClickListener2());
+                        dialogBuilder.setNegativeButton(this.getString(R.string.prompt_no), new PermissionDeclineListener());
                         // Positive button
                         dialogBuilder.setPositiveButton(this.getString(R.string.prompt_yes), new NotificationPermissionListener(this));
                         // Show
@@ -403,7 +401,7 @@ public class LatestFragment extends Fragment {
             Log.d(strLogTag, "onResume");
         }
 
-        final ViewPager2 pager = z3_2.I;
+        final ViewPager2 pager = AppState.mainPager;
 
         if (pager != null) {
             pager.setUserInputEnabled(true);
@@ -509,7 +507,7 @@ public class LatestFragment extends Fragment {
     }
 
     /**
-     * Starts a background download when z3_2.B is true. Otherwise it hides progress and shows the
+     * Starts a background download when AppState.networkAvailable is true. Otherwise it hides progress and shows the
      * no-internet dialog. Each call starts a new thread, and downloadThread keeps only the latest
      * one.
      */
@@ -520,7 +518,7 @@ public class LatestFragment extends Fragment {
         }
 
         // Network available
-        if (z3_2.B) {
+        if (AppState.networkAvailable) {
             // Show progress bar
             if (this.binding != null) {
                 this.binding.progressBar.setVisibility(View.VISIBLE);

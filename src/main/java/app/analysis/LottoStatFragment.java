@@ -40,9 +40,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.ri0;
 import com.google.android.gms.internal.ads.t1_2;
-import com.google.android.gms.internal.ads.z3_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.ortiz.touchview.TouchImageView;
 import com.squareup.picasso.MemoryPolicy;
@@ -110,7 +108,7 @@ public class LottoStatFragment extends Fragment {
     /**
      * All logging in this class is gated on this flag.
      */
-    public final boolean D = z3_2.F;
+    public final boolean D = AppState.debugLogging;
 
     public float chartZoom;
 
@@ -243,7 +241,7 @@ public class LottoStatFragment extends Fragment {
         }
 
         // Get ball image
-        iBallImageId = ri0.a().b("A");
+        iBallImageId = BallDrawables.a().b("A");
 
         // Get round border drawable
         roundBorder = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.round_border_filled, null);
@@ -274,7 +272,7 @@ public class LottoStatFragment extends Fragment {
             adView.setAdUnitId(sBannerID);
 
             // Assign to layout
-            binding.adViewContainer.post(new x7.b_2(2, LottoStatFragment.this));
+            binding.adViewContainer.post(new StatBannerTask(2, LottoStatFragment.this));
         }
 
         loadData();
@@ -291,7 +289,7 @@ public class LottoStatFragment extends Fragment {
         if (D) Log.d(TAG, "sURL:" + imgURLString);
 
         // Start the XML download for the tab
-        if (z3_2.B) {
+        if (AppState.networkAvailable) {
             if (binding != null) {
                 binding.progressBar.setVisibility(View.VISIBLE);
             }
@@ -335,8 +333,8 @@ public class LottoStatFragment extends Fragment {
                 // The dialog can only be closed through its OK button.
                 alertDialog.setCancelable(false);
 
-                // Close on click Ok; Delegate method to DialogDismissListener2 object
-                alertDialog.setNegativeButton("OK", new DialogDismissListener2());
+                // Close on click Ok; Delegate method to StatDialogDismissListener object
+                alertDialog.setNegativeButton("OK", new StatDialogDismissListener());
 
                 // Create and display the dialog
                 AlertDialog alert = alertDialog.create();
@@ -368,7 +366,7 @@ public class LottoStatFragment extends Fragment {
         chartZoom = binding.imgChart.getCurrentZoom();
         if (D) Log.d(TAG, "onPause:" + tab + ":fZoom:" + chartZoom);
 
-        // A zoomed chart is reset to 1.0 and user input on the enclosing ViewPager2 and on z3_2.I
+        // A zoomed chart is reset to 1.0 and user input on the enclosing ViewPager2 and on AppState.mainPager
         // is switched back on.
         if (chartZoom != 1.0F) {
             if (D) Log.d(TAG, tab + ":trying to reset fZoom " + chartZoom);
@@ -393,7 +391,7 @@ public class LottoStatFragment extends Fragment {
                 if (D) Log.d(TAG, "chartViewPager is NULL");
             }
 
-            z3_2.I.setUserInputEnabled(true);
+            AppState.mainPager.setUserInputEnabled(true);
         }
 
         // Pause the banner ad

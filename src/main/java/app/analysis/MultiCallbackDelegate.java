@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.internal.ads.k70;
 import com.google.android.gms.internal.ads.pa0;
-import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -51,7 +50,7 @@ public final class MultiCallbackDelegate implements InputConnectionCompat.OnComm
         // Title is the stat_tab_nodraw format filled with the draw count; for example, position 1
         // uses "20".
         tab.setText(String.format(fragment.getString(R.string.stat_tab_nodraw), options[position]));
-        tab.setTag(z3_2.H[position]);
+        tab.setTag(AppState.statPageTags[position]);
     }
 
     @Override

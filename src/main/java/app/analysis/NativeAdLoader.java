@@ -44,7 +44,7 @@ public final class NativeAdLoader implements Runnable {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                builder.b.N3(new h40(new v2.p_2(owner)));
+                builder.b.N3(new h40(new LatestNativeAdListener(owner)));
             } catch (RemoteException e) {
                 pa0.h("Failed to add google native ad listener", (Throwable) e);
             }

@@ -5,10 +5,8 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.z3_2;
-
 /**
- * Keeps the shared connectivity flag z3_2.B in step with system callbacks: set on available,
+ * Keeps the shared connectivity flag AppState.networkAvailable in step with system callbacks: set on available,
  * cleared on losing, lost or unavailable.
  */
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
@@ -21,7 +19,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     @Override
     public final void onAvailable(Network network) {
         super.onAvailable(network);
-        z3_2.B = true;
+        AppState.networkAvailable = true;
     }
 
     @Override
@@ -34,18 +32,18 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     public final void onLosing(Network network, int maxMsToLive) {
         super.onLosing(network, maxMsToLive);
         // The flag is cleared as soon as the link starts dropping, not only once it is fully lost.
-        z3_2.B = false;
+        AppState.networkAvailable = false;
     }
 
     @Override
     public final void onLost(Network network) {
         super.onLost(network);
-        z3_2.B = false;
+        AppState.networkAvailable = false;
     }
 
     @Override
     public final void onUnavailable() {
         super.onUnavailable();
-        z3_2.B = false;
+        AppState.networkAvailable = false;
     }
 }

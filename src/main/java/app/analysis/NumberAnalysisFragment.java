@@ -41,9 +41,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.ri0;
 import com.google.android.gms.internal.ads.t1_2;
-import com.google.android.gms.internal.ads.z3_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.InputStream;
@@ -545,9 +543,9 @@ public class NumberAnalysisFragment extends Fragment {
 	public final void onResume() {
 		super.onResume();
 		if (prefs.getBoolean("advHistory", false)) {
-			if (z3_2.J != null) {
+			if (AppState.optionsMenu != null) {
 				// The menu item is shown only while advanced features are not accepted.
-				z3_2.J.getItem(0).setVisible(!AppPrefs.getInstance().isAdvancedFeaturesAccepted());
+				AppState.optionsMenu.getItem(0).setVisible(!AppPrefs.getInstance().isAdvancedFeaturesAccepted());
 			}
 		}
 		if (this.adView != null) {
@@ -559,15 +557,15 @@ public class NumberAnalysisFragment extends Fragment {
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		if (binding != null) {
 			// swipe refresh listener
-			binding.refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+			binding.refreshLayout.setOnRefreshListener(new NumberRefreshListener(this));
 			// Tints the spinner with the app color; MULTIPLY blends it with the drawable's own
 			// shades.
 			binding.progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progressBarColor),
 					PorterDuff.Mode.MULTIPLY);
 		}
-		if (c0.ScreenSizeHelper.e(AppPrefs.getInstance().getFontStyle()).equals("xLarge")) {
+		if (ScreenSizeHelper.e(AppPrefs.getInstance().getFontStyle()).equals("xLarge")) {
 			stackedLayout = true;
-		} else if (c0.ScreenSizeHelper.e(AppPrefs.getInstance().getFontStyle()).equals("Large")) {
+		} else if (ScreenSizeHelper.e(AppPrefs.getInstance().getFontStyle()).equals("Large")) {
 			stackedLayout = true;
 		}
 		// set ui settings from theme
@@ -581,7 +579,7 @@ public class NumberAnalysisFragment extends Fragment {
 		noDataMessage = getString(R.string.msgNoDataFound);
 		Resources _r = getResources();
 		roundBorderDrawable = ResourcesCompat.getDrawable(_r, R.drawable.round_border_filled, null);
-		ri0 mResLoader = ri0.a();
+		BallDrawables mResLoader = BallDrawables.a();
 		ballBgRes = mResLoader.b("A");
 		specialBallBgRes = mResLoader.b("SPEC");
 		int sizechoice = getResources().getInteger(R.integer.BallScaleFactor_HotCool);
@@ -707,7 +705,7 @@ public class NumberAnalysisFragment extends Fragment {
 		for (int i = 0; i < 7; i++) {
 			groupTotals[i] = 0;
 		}
-		if (z3_2.B) {
+		if (AppState.networkAvailable) {
 			if (binding != null) {
 				binding.progressBar.setVisibility(View.VISIBLE);
 			}
@@ -725,7 +723,7 @@ public class NumberAnalysisFragment extends Fragment {
 				builder.setMessage(getString(R.string.msgNoInternet));
 				builder.setIcon(R.drawable.ic_nointernet);
 				builder.setCancelable(false);
-				builder.setNegativeButton("OK", new DismissClickListener3());
+				builder.setNegativeButton("OK", new NumberDialogDismissListener());
 				AlertDialog alert = builder.create();
 				alert.show();
 			} catch (Exception inB) {

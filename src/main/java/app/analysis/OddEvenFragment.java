@@ -33,9 +33,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.ads.ri0;
 import com.google.android.gms.internal.ads.t1_2;
-import com.google.android.gms.internal.ads.z3_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.InputStream;
@@ -72,7 +70,7 @@ public class OddEvenFragment extends Fragment
 	public int rowMargin;
 	public String noDataMessage;
 	public SharedPreferences prefs;
-	public static final boolean DEBUG = z3_2.F;
+	public static final boolean DEBUG = AppState.debugLogging;
 
 	public Thread downloadThread;
 	public LayoutInflater inflater;
@@ -164,7 +162,7 @@ public class OddEvenFragment extends Fragment
 		if(DEBUG) Log.d("g9.r", "iBallSizeFactor:" + iBallSizeFactor);
 		if(DEBUG) Log.d("g9.r", "iBallSize:" + ballSize);
 
-		ri0 ballObj = ri0.a();
+		BallDrawables ballObj = BallDrawables.a();
 
 		oddBallImage = ballObj.b("A");
 		evenBallImage = ballObj.b("SPEC");
@@ -374,8 +372,8 @@ public class OddEvenFragment extends Fragment
 		String sUrl = "https://lotto-data.example/android/biglotto/xml/oddeven_100.xml";
 		if(DEBUG) Log.d("g9.r", "sURL:" + sUrl);
 
-		// When z3_2.B is false, no download starts and a non-cancelable dialog is shown instead.
-		if(z3_2.B)
+		// When AppState.networkAvailable is false, no download starts and a non-cancelable dialog is shown instead.
+		if(AppState.networkAvailable)
 		{
 			if(binding != null)
 			{
@@ -540,11 +538,11 @@ public class OddEvenFragment extends Fragment
 		super.onResume();
 		if(DEBUG) Log.d("g9.r", "onResume");
 
-		// Only when the advHistory preference is on and z3_2.J is set, the first item shows unless
+		// Only when the advHistory preference is on and AppState.optionsMenu is set, the first item shows unless
 		// advanced features are accepted.
-		if(prefs.getBoolean("advHistory", false) && z3_2.J != null)
+		if(prefs.getBoolean("advHistory", false) && AppState.optionsMenu != null)
 		{
-			z3_2.J.getItem(0).setVisible(!AppPrefs.getInstance().isAdvancedFeaturesAccepted());
+			AppState.optionsMenu.getItem(0).setVisible(!AppPrefs.getInstance().isAdvancedFeaturesAccepted());
 		}
 		if(adView != null)
 		{

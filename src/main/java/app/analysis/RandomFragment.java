@@ -25,9 +25,7 @@ import android.widget.ToggleButton;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.ads.ri0;
 import com.google.android.gms.internal.ads.t1_2;
-import com.google.android.gms.internal.ads.z3_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +47,7 @@ import tasks.PostTask;
  */
 public class RandomFragment extends Fragment {
 
-    public final boolean DEBUG = z3_2.F;
+    public final boolean DEBUG = AppState.debugLogging;
     public static final int ZERO_VALUE = 0;
     public RelativeLayout rootLayout;
     public FragmentRandomBinding binding;
@@ -229,7 +227,7 @@ public class RandomFragment extends Fragment {
     }
 
     /**
-     * Re-enables input on z3_2.I on every call, and resumes the banner.
+     * Re-enables input on AppState.mainPager on every call, and resumes the banner.
      */
     @Override
     public final void onResume() {
@@ -237,8 +235,8 @@ public class RandomFragment extends Fragment {
         if (DEBUG) {
             Log.d("g9.p0", "onResume");
         }
-        if (z3_2.I != null) {
-            z3_2.I.setUserInputEnabled(true);
+        if (AppState.mainPager != null) {
+            AppState.mainPager.setUserInputEnabled(true);
         }
         //Resume the ad view accordingly
         if (adView != null) {
@@ -286,7 +284,7 @@ public class RandomFragment extends Fragment {
             ballDrawables.clear();
         }
 
-        ri0 ballStyles = ri0.a();
+        BallDrawables ballStyles = BallDrawables.a();
         int resId = ballStyles.b("A");
         for (int i = 1; i <= 49; i++) {
             final String str = "00";

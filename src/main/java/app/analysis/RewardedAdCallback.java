@@ -6,8 +6,6 @@ import android.view.Menu;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import com.google.android.gms.internal.ads.z3_2;
-
 /**
  * Content callback for a loaded rewarded ad; it keeps the activity to reload with.
  */
@@ -21,7 +19,7 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
     }
 
     /**
-     * On dismissal, clears z3_2.K, hides menu item 0 and loads the next ad, so one is ready for
+     * On dismissal, clears AppState.rewardedAdLoaded, hides menu item 0 and loads the next ad, so one is ready for
      * the next show.
      */
     @Override
@@ -29,8 +27,8 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         if (RewardedAds.DEBUG) {
             Log.d("g9.r1", "loadRewardedAds:Ad was dismissed");
         }
-        z3_2.K = false;
-        Menu menu = z3_2.J;
+        AppState.rewardedAdLoaded = false;
+        Menu menu = AppState.optionsMenu;
         if (menu != null) {
             // hide the bonus menu item when dismissed
             menu.getItem(0).setVisible(false);

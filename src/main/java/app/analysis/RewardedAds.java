@@ -3,8 +3,6 @@ package app.analysis;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.z3_2;
-
 import ads.AdLoadError;
 import interstitial.LoadCallback;
 import logging.DebugLog;
@@ -13,12 +11,12 @@ import net.gallatia.biglotto.R;
 import rewarded.RewardedAdHandle;
 
 /**
- * One shared loader for rewarded ads. z3_2.K tracks whether an ad is ready: set on load, cleared
+ * One shared loader for rewarded ads. AppState.rewardedAdLoaded tracks whether an ad is ready: set on load, cleared
  * on a failed load and on dismissal.
  */
 public final class RewardedAds {
 
-    public static final boolean DEBUG = z3_2.F;
+    public static final boolean DEBUG = AppState.debugLogging;
 
     public static boolean loaded;
     public static RewardedAds instance;
@@ -80,7 +78,7 @@ public final class RewardedAds {
                     @Override
                     public final void onLoadFailed(AdLoadError adError) {
                         // Handle the error.
-                        z3_2.K = false;
+                        AppState.rewardedAdLoaded = false;
 
                         if (DEBUG) {
                             StringBuilder sb = new StringBuilder();
@@ -103,16 +101,16 @@ public final class RewardedAds {
                             Log.d("g9.r1", "loadRewardedAds:onAdLoaded");
                         }
                         loaded = true;
-                        z3_2.K = true;
+                        AppState.rewardedAdLoaded = true;
 
                         //check bonus icon visible
                         boolean bonusShown = false;
                         // Menu item 0 is shown only when the menu exists, the advHistory
                         // preference is on and advanced features are not yet accepted.
-                        if (z3_2.J != null && MyApp.instance.prefs.getBoolean("advHistory", false)) {
+                        if (AppState.optionsMenu != null && MyApp.instance.prefs.getBoolean("advHistory", false)) {
                             AppPrefs.getInstance();
                             if (!AppPrefs.isAdvancedFeaturesAccepted()) {
-                                z3_2.J.getItem(0).setVisible(true);
+                                AppState.optionsMenu.getItem(0).setVisible(true);
 
                                 // show the bonus menu item once loaded
                                 if (DEBUG) {
@@ -123,7 +121,7 @@ public final class RewardedAds {
                         }
                         if (!bonusShown && DEBUG) {
                             Log.d("g9.r1", "Not show bonus icon");
-                            Log.d("g9.r1", "mainMenu:" + z3_2.J);
+                            Log.d("g9.r1", "mainMenu:" + AppState.optionsMenu);
                             Log.d("g9.r1", "advHistory:" + MyApp.instance.prefs.getBoolean("advHistory", false));
                             AppPrefs.getInstance();
                             Log.d("g9.r1", "getUserAcceptedAdvancedFeatures:" + AppPrefs.isAdvancedFeaturesAccepted());

@@ -9,12 +9,10 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
 
-import com.google.android.gms.internal.ads.z3_2;
-
 import net.gallatia.biglotto.R;
 
 public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public static final boolean DEBUG = z3_2.F;
+    public static final boolean DEBUG = AppState.debugLogging;
     public Context context;
     public FragmentActivity activity;
     public SharedPreferences prefs;

@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.z3_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.InputStream;
@@ -51,7 +50,7 @@ public class ShopFragment extends Fragment {
 
     public static final int DEFAULT_MODE = 0;
     public final String tag = ShopFragment.class.getName();
-    public final boolean debugEnabled = z3_2.F;
+    public final boolean debugEnabled = AppState.debugLogging;
     public ShopBinding binding;
     public com.google.android.gms.ads.AdView adView;
     public androidx.fragment.app.FragmentActivity activity;
@@ -253,7 +252,7 @@ public class ShopFragment extends Fragment {
 
         // Turns pager swipes back on when this page returns, since touch listeners can leave them
         // disabled.
-        ViewPager2 pager2 = z3_2.I;
+        ViewPager2 pager2 = AppState.mainPager;
         if (pager2 != null)
             pager2.setUserInputEnabled(true);
 
@@ -357,14 +356,14 @@ public class ShopFragment extends Fragment {
     }
 
     /**
-     * If z3_2.B holds, shows the progress bar and starts a new download thread. Otherwise it hides
+     * If AppState.networkAvailable holds, shows the progress bar and starts a new download thread. Otherwise it hides
      * the bar and shows a non-cancelable alert.
      */
     public final void loadData() {
         if (debugEnabled) Log.d(tag, "sURL:https://apps.lotto-data.example/android/biglotto/xml/shops_20.xml");
 
         // check internet
-        if (z3_2.B) {
+        if (AppState.networkAvailable) {
             if (binding != null)
                 binding.progressBar.setVisibility(View.VISIBLE);
             loaderThread = new Thread(new ShopDownloadTask());
@@ -379,7 +378,7 @@ public class ShopFragment extends Fragment {
                 alert.setMessage(getString(R.string.msgNoInternet));
                 alert.setIcon(R.drawable.ic_nointernet);
                 alert.setCancelable(false);
-                alert.setNegativeButton("OK", new DismissDialogListener2());
+                alert.setNegativeButton("OK", new ShopDialogDismissListener());
                 alert.create().show();
 
             } catch (Exception e) {

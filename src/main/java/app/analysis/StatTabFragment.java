@@ -12,9 +12,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.rg0;
+import databinding.StatTabBinding;
 import com.google.android.gms.internal.ads.t1_2;
-import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.tabs.TabLayout;
 
 import java.lang.reflect.Field;
@@ -28,14 +27,14 @@ import net.gallatia.biglotto.R;
  * by position.
  */
 public class StatTabFragment extends Fragment {
-    public rg0 binding;
+    public StatTabBinding binding;
     public String currentTag;
     public LinearLayout rootLayout;
     public AppPrefs tabHelper;
     public androidx.fragment.app.FragmentManager fragmentManager;
 
     /**
-     * Indexed by tab position, in step with the per-tab array z3_2.H that refreshSelectedTab
+     * Indexed by tab position, in step with the per-tab array AppState.statPageTags that refreshSelectedTab
      * searches.
      */
     public static final String[] limitOptions = {"10", "20", "40", "100"};
@@ -69,7 +68,7 @@ public class StatTabFragment extends Fragment {
             missingId = R.id.stat_viewpager;
             ViewPager2 pager = (ViewPager2) t1_2.d(view, R.id.stat_viewpager);
             if (pager != null) {
-                this.binding = new rg0((LinearLayout) view, tabs, pager);
+                this.binding = new StatTabBinding((LinearLayout) view, tabs, pager);
                 this.rootLayout = (LinearLayout) this.binding.a;
                 return this.rootLayout;
             }
@@ -181,11 +180,11 @@ public class StatTabFragment extends Fragment {
     }
 
     /**
-     * If currentTag is not in z3_2.H, indexOf gives -1 and the tag becomes "f-1".
+     * If currentTag is not in AppState.statPageTags, indexOf gives -1 and the tag becomes "f-1".
      */
     public final void refreshSelectedTab() {
         // Pager fragments are found by the tag "f" + index
-        String tag = "f" + Arrays.asList(z3_2.H).indexOf(this.currentTag);
+        String tag = "f" + Arrays.asList(AppState.statPageTags).indexOf(this.currentTag);
 
         // The page may not have been created yet, so a null lookup result is skipped.
         LottoStatFragment statFragment = (LottoStatFragment) this.getChildFragmentManager().findFragmentByTag(tag);

@@ -1,6 +1,5 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.tabs.TabLayout;
 
 import net.gallatia.biglotto.MainActivity;
@@ -22,6 +21,6 @@ public final class TabConfigurator implements com.google.android.material.tabs.T
         int iconId = MainActivity.tabIcons[position];
         // Loading the icon needs the parent's context, so a tab not yet attached throws here.
         tab.setIcon(iconId);
-        tab.setTag(z3_2.G[position]);
+        tab.setTag(AppState.mainTabKeys[position]);
     }
 }

@@ -2,11 +2,10 @@ package app.analysis;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Records the selected tab's tag. ViewPagerSwipeGuard reads it through z3_2.C to decide which
+ * Records the selected tab's tag. ViewPagerSwipeGuard reads it through AppState.analysisPageTag to decide which
  * swipe directions to block.
  */
 public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
@@ -36,7 +35,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             UiHelper.getInstance().getClass();
             // Must stay in step with currentTag. The swipe guard compares it against the literal
             // tab names.
-            z3_2.C = fragment.currentTag;
+            AppState.analysisPageTag = fragment.currentTag;
 
             if (fragment.debug) {
                 String[] tags = AnalysisTabFragment.tabTags;

@@ -3,7 +3,6 @@ package app.analysis;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -18,7 +17,7 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
 
     public TabSelectionHandler(Activity activity, InterstitialAds interstitialAds) {
         this.tag = TabSelectionHandler.class.getName();
-        this.debugEnabled = z3_2.F;
+        this.debugEnabled = AppState.debugLogging;
         this.activity = activity;
         this.interstitialHelper = interstitialAds;
     }
@@ -79,7 +78,7 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
         // The tab's tag is cast to String, so a tag of any other type throws ClassCastException.
         String str = (String) tabVar.getTag();
         uiHelper.getClass();
-        z3_2.E = str;
+        AppState.mainTabKey = str;
         if (this.debugEnabled) {
             Log.d(this.tag, "onTabSelected:" + tabVar.getTag());
         }

@@ -1,10 +1,9 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Only onTabSelected reacts to the tab; the others do nothing. The owner's currentTag and z3_2.D
+ * Only onTabSelected reacts to the tab; the others do nothing. The owner's currentTag and AppState.statPageTag
  * are set together, so both hold the same string.
  */
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
@@ -26,7 +25,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
             owner.currentTag = (String) tab.getTag();
-            z3_2.D = owner.currentTag;
+            AppState.statPageTag = owner.currentTag;
         }
     }
 }

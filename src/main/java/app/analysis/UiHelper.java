@@ -10,14 +10,12 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.z3_2;
-
 import net.gallatia.biglotto.MyApp;
 import net.gallatia.biglotto.R;
 
 public final class UiHelper {
     public static final String TAG = AppPrefs.class.getName();
-    public static final boolean DEBUG = z3_2.F;
+    public static final boolean DEBUG = AppState.debugLogging;
     public static UiHelper instance;
 
     public String size;

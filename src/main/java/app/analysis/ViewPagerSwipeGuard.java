@@ -4,8 +4,6 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.z3_2;
-
 /**
  * Enables or disables the shared pager by drag direction and the current tab tag. It always
  * returns false, so the RecyclerView keeps handling its own touches.
@@ -17,7 +15,7 @@ public final class ViewPagerSwipeGuard implements RecyclerView.OnItemTouchListen
 
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        if (z3_2.I != null) {
+        if (AppState.mainPager != null) {
             boolean shouldDisable;
 
             int action = e.getAction();
@@ -32,7 +30,7 @@ public final class ViewPagerSwipeGuard implements RecyclerView.OnItemTouchListen
 
                     boolean movingLeft = e.getX() < touchStartX;
 
-                    if (z3_2.I == null) {
+                    if (AppState.mainPager == null) {
                         return false;
                     }
 
@@ -50,7 +48,7 @@ public final class ViewPagerSwipeGuard implements RecyclerView.OnItemTouchListen
                                 // A leftward drag keeps the pager locked on "OddEven" and
                                 // "Combinations". A rightward drag locks it on "Number" and
                                 // "Combinations".
-                                switch (z3_2.C) {
+                                switch (AppState.analysisPageTag) {
                                     case "OddEven":
                                     case "Combinations":
                                         shouldDisable = true;
@@ -60,7 +58,7 @@ public final class ViewPagerSwipeGuard implements RecyclerView.OnItemTouchListen
                                         break;
                                 }
                             } else {
-                                switch (z3_2.C) {
+                                switch (AppState.analysisPageTag) {
                                     case "Number":
                                     case "Combinations":
                                         shouldDisable = true;
@@ -79,13 +77,13 @@ public final class ViewPagerSwipeGuard implements RecyclerView.OnItemTouchListen
                     // always re-enables pager swipes.
                     this.touchStartX = 0;
                     this.touchStartY = 0;
-                    z3_2.I.setUserInputEnabled(true);
+                    AppState.mainPager.setUserInputEnabled(true);
                     return false;
                 default:
                     return false;
             }
 
-            z3_2.I.setUserInputEnabled(!shouldDisable);
+            AppState.mainPager.setUserInputEnabled(!shouldDisable);
         }
 
         return false;

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.ads.m10;
 import com.google.android.gms.internal.ads.pa0;
 import com.google.android.gms.internal.ads.qr;
 import com.google.android.gms.internal.ads.vm;
-import com.google.android.gms.internal.ads.z3_2;
+import app.analysis.AppState;
 import com.google.android.gms.internal.ads.zs;
 
 import g3.c4_2;
@@ -51,7 +51,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
      * Every debug log in this class is gated on this flag, except the ad SDK's own failure log in
      * fetchAd2.
      */
-    public static final boolean DEBUG = z3_2.F;
+    public static final boolean DEBUG = AppState.debugLogging;
 
     public a_2 appOpenAd = null;
     public Activity currentActivity;

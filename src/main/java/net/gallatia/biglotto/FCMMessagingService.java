@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.z3_2;
+import app.analysis.AppState;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -29,7 +29,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
     public static final int DEFAULT_ID = 0;
     public String token;
 
-    public final boolean DEBUG = z3_2.F;
+    public final boolean DEBUG = AppState.debugLogging;
 
     @Override
     public final void d(f0_2 remoteMessage) {

@@ -32,9 +32,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c0.ScreenSizeHelper;
+import app.analysis.ScreenSizeHelper;
 
-import com.google.android.gms.internal.ads.z3_2;
+import app.analysis.AppState;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -83,15 +83,13 @@ import org.xmlpull.v1.XmlPullParserException;
 import q7.s_2;
 import q7.t_2;
 
-import s6.n0_2;
-
 import w4.i_2;
 import w4.j_2;
 import w4.l_2;
 
 public class MainActivity extends AppCompatActivity {
     public final String tag = MainActivity.class.getName();
-    public final boolean debug = z3_2.F;
+    public final boolean debug = AppState.debugLogging;
 
     public f_2 remoteConfig;
     public SharedPreferences prefs;
@@ -196,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
                     messagingInstance.h.execute(new t_2(messagingInstance, taskSource));
                     tokenTask = taskSource.a;
                 }
-                tokenTask.d(new n0_2(myApp));
+                tokenTask.d(new TokenListener(myApp));
             } else if (!MyApp.tokenRequested) {
                 if (myApp.debug) Log.d(myApp.tag, "with Token exist in DefaultPreference");
                 myApp.regUrl = "https://apps.example/android/biglotto/admin/regAndroid.php?regid="
@@ -207,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
                 // network calls on the main thread. The token, language and user id go into the
                 // query string as they are.
                 String regUrl = myApp.regUrl;
-                new Thread(new m6.i_2(myApp, 1, regUrl)).start();
+                new Thread(new ServerRequest(myApp, 1, regUrl)).start();
             }
         }
 
@@ -217,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) myApp.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Failures to register the callback are swallowed, and the flag stays false either way.
-        z3_2.B = false;
+        AppState.networkAvailable = false;
         try {
             // From API 24 the default network is tracked. Older versions watch any network with
             // internet capability.
@@ -228,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
                         .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(), networkCallback);
             }
         } catch (Exception ex) {
-            z3_2.B = false;
+            AppState.networkAvailable = false;
         }
 
         String sBallSize = AppPrefs.getInstance().getPrefs().getString("BALL_SIZE", "medium");
@@ -380,7 +378,7 @@ public class MainActivity extends AppCompatActivity {
         // One page on each side of the current one is kept alive.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(pagerAdapter);
-        z3_2.I = viewPager;
+        AppState.mainPager = viewPager;
 
         // Double the touch slop of the pager's inner RecyclerView so that swiping is less sensitive
         try {
@@ -404,7 +402,7 @@ public class MainActivity extends AppCompatActivity {
         UiHelper.getInstance();
         // The starting key matches tab 0 and is what the refresh action reads until a tab is
         // selected.
-        z3_2.E = "LATEST";
+        AppState.mainTabKey = "LATEST";
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -478,11 +476,11 @@ public class MainActivity extends AppCompatActivity {
             Intent i = new Intent(this, SettingsActivity.class);
             settingsLauncher.launch(i);
         } else if (itemId == R.id.action_refresh) {
-            String currentTabKey = z3_2.E;
+            String currentTabKey = AppState.mainTabKey;
             // The fragment tag relies on the pager tagging each page "f" plus its position, so
             // tabKeys must stay in page order. If the current key is not in tabKeys, indexOf gives
             // -1, no fragment is found and nothing is refreshed.
-            String fragmentTag = "f" + Arrays.asList(tabKeys).indexOf(z3_2.E);
+            String fragmentTag = "f" + Arrays.asList(tabKeys).indexOf(AppState.mainTabKey);
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
 
             if (fragment != null) {
@@ -553,7 +551,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        z3_2.J = menu;
+        AppState.optionsMenu = menu;
         getMenuInflater().inflate(R.menu.main, menu);
 
         if (prefs.getBoolean("advHistory",false)) {
@@ -571,7 +569,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // This check runs last, so when the flag is false it hides the item whatever was decided
         // above.
-        if (!z3_2.K) {
+        if (!AppState.rewardedAdLoaded) {
             menu.getItem(0).setVisible(false);
         }
         return true;

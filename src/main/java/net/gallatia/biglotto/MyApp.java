@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.la0;
 import com.google.android.gms.internal.ads.xx1;
-import com.google.android.gms.internal.ads.z3_2;
+import app.analysis.AppState;
 import com.google.android.material.snackbar.Snackbar;
 
 import f6.e_2;
@@ -203,9 +203,9 @@ public class MyApp extends Application {
         // debug has to be set before anything below logs or builds the version string.
         int flags = getApplicationInfo().flags;
         debug = (flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        // SettingsActivity reads z3_2.F when it is constructed, so this must run before any
+        // SettingsActivity reads AppState.debugLogging when it is constructed, so this must run before any
         // activity is created.
-        z3_2.F = debug;
+        AppState.debugLogging = debug;
         // set debug log
         if (debug) Log.d(tag, "===================" + tag + "===================");
         if (debug) {

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.z3_2;
+import app.analysis.AppState;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,7 +21,7 @@ public class SettingsActivity extends AppCompatActivity {
     /**
      * Copied once at construction, so it reflects the value MyApp.onCreate set.
      */
-    public final boolean debug = z3_2.F;
+    public final boolean debug = AppState.debugLogging;
     public final String tag = SettingsActivity.class.getName();
 
     @Override

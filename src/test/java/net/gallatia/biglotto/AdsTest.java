@@ -30,9 +30,8 @@ import app.analysis.RewardedAds;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.z3_2;
+import app.analysis.AppState;
 import com.google.android.material.tabs.TabLayout;
-
 
 import interstitial.InterstitialAdHandle;
 import rewarded.RewardedAdHandle;
@@ -75,11 +74,11 @@ public class AdsTest {
         RewardedAds.loaded = false;
         HistoryFragment.advancedEnabled = false;
         AppOpenManager.isShowingAd = false;
-        z3_2.B = false;
-        z3_2.E = "LATEST";
-        z3_2.I = null;
-        z3_2.J = null;
-        z3_2.K = false;
+        AppState.networkAvailable = false;
+        AppState.mainTabKey = "LATEST";
+        AppState.mainPager = null;
+        AppState.optionsMenu = null;
+        AppState.rewardedAdLoaded = false;
     }
 
     @Test
@@ -117,7 +116,7 @@ public class AdsTest {
         MainActivity activity = Platform.startMain().get();
         InterstitialAds ads = activity.interstitialAd;
         assertTrue(Platform.idleUntil(() -> ads.frequency == 5));
-        assertFalse(z3_2.J.findItem(R.id.action_advanced).isVisible());
+        assertFalse(AppState.optionsMenu.findItem(R.id.action_advanced).isVisible());
         select(activity, 1);
         assertFalse(ads.adLoaded);
         assertEquals(1, ads.initialDelay);
@@ -135,7 +134,7 @@ public class AdsTest {
         MainActivity activity = Platform.startMain().get();
         // remote config: adv_bonus 150
         assertTrue(Platform.idleUntil(() -> activity.prefs.contains("advBonus")));
-        MenuItem advanced = z3_2.J.findItem(R.id.action_advanced);
+        MenuItem advanced = AppState.optionsMenu.findItem(R.id.action_advanced);
         assertTrue(advanced.isVisible());
 
         RewardedAdHandle.grantNextReward(1, "bonus");
@@ -168,7 +167,7 @@ public class AdsTest {
         TextView title = activity.findViewById(R.id.tvHistoryTitle);
         assertTrue(Platform.idleUntil(() -> "Last 100 draws".contentEquals(title.getText())));
         assertFalse(AppPrefs.isAdvancedFeaturesAccepted());
-        assertTrue(z3_2.J.findItem(R.id.action_advanced).isVisible());
+        assertTrue(AppState.optionsMenu.findItem(R.id.action_advanced).isVisible());
     }
 
     @Test

@@ -18,9 +18,8 @@ import app.analysis.AnalysisCombinationFragment;
 import app.analysis.AnalysisTabFragment;
 import app.analysis.NumberAnalysisFragment;
 
-import com.google.android.gms.internal.ads.z3_2;
+import app.analysis.AppState;
 import com.google.android.material.tabs.TabLayout;
-
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,9 +33,9 @@ public class AnalysisTabTest {
 
     @After
     public void resetSharedState() {
-        z3_2.C = "OddEven";
-        z3_2.D = "10";
-        z3_2.E = "LATEST";
+        AppState.analysisPageTag = "OddEven";
+        AppState.statPageTag = "10";
+        AppState.mainTabKey = "LATEST";
     }
 
     /** Starts the app, selects the Analysis tab and its tab at position; returns that page's table once filled. */
@@ -80,7 +79,7 @@ public class AnalysisTabTest {
     public void oddEvenPageShowsEachSplitWithItsStatistics() throws Exception {
         TableLayout table = openPage(0, R.id.oddevenTable);
         assertEquals("Odd/Even", tabs().getTabAt(0).getText());
-        assertEquals("OddEven", z3_2.C);
+        assertEquals("OddEven", AppState.analysisPageTag);
         // seven splits (6|0 .. 0|6): a row of six balls, then probability, expected, actual and last draw
         assertEquals(35, table.getChildCount());
         int actual = 0;
@@ -96,7 +95,7 @@ public class AnalysisTabTest {
     public void combinationsPageShowsPairsByTimesDrawn() throws Exception {
         TableLayout table = openPage(1, R.id.combinationTable);
         assertEquals("Combinations", tabs().getTabAt(1).getText());
-        assertEquals("Combinations", z3_2.C);
+        assertEquals("Combinations", AppState.analysisPageTag);
         assertEquals("Times", text(table, 0, 0));
         int last = Integer.MAX_VALUE;
         for (int i = 1; i < table.getChildCount(); i++) {
@@ -115,7 +114,7 @@ public class AnalysisTabTest {
         openPage(2, R.id.range1Table);
         NumberAnalysisFragment page = (NumberAnalysisFragment) page(2);
         assertEquals("Number", tabs().getTabAt(2).getText());
-        assertEquals("Number", z3_2.C);
+        assertEquals("Number", AppState.analysisPageTag);
         int all = 0;
         for (TableLayout range : new TableLayout[]{page.binding.range1Table, page.binding.range2Table, page.binding.range3Table,
                 page.binding.range4Table, page.binding.range5Table, page.binding.range6Table, page.binding.range7Table}) {

@@ -17,7 +17,7 @@ import app.analysis.AppPrefs;
 import app.analysis.HistoryFragment;
 import app.analysis.RewardedAds;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.z3_2;
+import app.analysis.AppState;
 import com.google.android.material.tabs.TabLayout;
 import dataserver.DataServer;
 
@@ -47,7 +47,7 @@ public class HistoryTabTest {
     public void reset() throws Exception {
         DataServer.dataDir = DATA;
         draws = DataServer.draws();
-        z3_2.E = "LATEST";
+        AppState.mainTabKey = "LATEST";
         HistoryFragment.advancedEnabled = false;
         HistoryFragment.selectedSpinnerPosition = -1;
         RewardedAds.instance = null;
@@ -58,7 +58,7 @@ public class HistoryTabTest {
     public void restore() throws Exception {
         reset();
         MobileAds.loadsSucceed = false;
-        z3_2.B = false;
+        AppState.networkAvailable = false;
     }
 
     @Test

@@ -19,10 +19,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-
 import app.analysis.LatestFragment;
 import app.lottery.LatestData;
-import com.google.android.gms.internal.ads.z3_2;
+import app.analysis.AppState;
 import dataserver.DataServer;
 
 import java.io.File;
@@ -56,7 +55,7 @@ public class LatestTabTest {
     @After
     public void restore() {
         DataServer.dataDir = DATA;
-        z3_2.B = false;
+        AppState.networkAvailable = false;
     }
 
     @Test

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.preference.ListPreference;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.z3_2;
+import app.analysis.AppState;
 
 import app.analysis.AppPrefs;
 import app.analysis.InterstitialAds;
@@ -48,8 +48,8 @@ public class OptionsMenuTest {
 
     @Before
     public void setUp() {
-        z3_2.J = null;
-        z3_2.K = false;
+        AppState.optionsMenu = null;
+        AppState.rewardedAdLoaded = false;
         RewardedAds.instance = null;
         InterstitialAds.instance = null;
     }
@@ -65,19 +65,19 @@ public class OptionsMenuTest {
     private void start() throws Exception {
         controller = Platform.startMain();
         activity = controller.get();
-        assertTrue(Platform.idleUntil(() -> z3_2.J != null && activity.prefs.contains("advBonus")));
+        assertTrue(Platform.idleUntil(() -> AppState.optionsMenu != null && activity.prefs.contains("advBonus")));
     }
 
     /** Selects a menu item as a tap on it does. */
     private void click(int id) {
-        z3_2.J.performIdentifierAction(id, 0);
+        AppState.optionsMenu.performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private boolean advancedShown() {
         activity.invalidateOptionsMenu();
         shadowOf(Looper.getMainLooper()).idle();
-        return z3_2.J.findItem(R.id.action_advanced).isVisible();
+        return AppState.optionsMenu.findItem(R.id.action_advanced).isVisible();
     }
 
     @Test
@@ -101,7 +101,7 @@ public class OptionsMenuTest {
         activity.prefs.edit().putBoolean("advHistory", false).commit();
         assertFalse(advancedShown());
         activity.prefs.edit().putBoolean("advHistory", true).commit();
-        z3_2.K = false;
+        AppState.rewardedAdLoaded = false;
         assertFalse(advancedShown());
     }
 
@@ -165,9 +165,9 @@ public class OptionsMenuTest {
         ((ListPreference) screen.findPreference(key)).setValue(value);
         assertTrue(settings.isFinishing());
         MainActivity old = activity;
-        z3_2.J = null;
+        AppState.optionsMenu = null;
         shadowOf(activity).receiveResult(started, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
-        assertTrue(Platform.idleUntil(() -> controller.get() != old && z3_2.J != null));
+        assertTrue(Platform.idleUntil(() -> controller.get() != old && AppState.optionsMenu != null));
         activity = controller.get();
     }
 

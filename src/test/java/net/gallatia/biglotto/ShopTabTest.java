@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.analysis.ShopFragment;
 
-import com.google.android.gms.internal.ads.z3_2;
+import app.analysis.AppState;
 
 import dataserver.DataServer;
 
@@ -42,13 +42,13 @@ public class ShopTabTest {
     @Before
     public void keepState() {
         dataDir = DataServer.dataDir;
-        network = z3_2.B;
+        network = AppState.networkAvailable;
     }
 
     @After
     public void restoreState() {
         DataServer.dataDir = dataDir;
-        z3_2.B = network;
+        AppState.networkAvailable = network;
     }
 
     @Test
@@ -87,7 +87,7 @@ public class ShopTabTest {
     @Test
     public void withoutNetworkShowsTheNoInternetDialog() throws Exception {
         MainActivity activity = Platform.startMain().get();
-        z3_2.B = false;
+        AppState.networkAvailable = false;
         ShopFragment shop = openShopTab(activity);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.msgNoInternet), shadowOf(dialog).getMessage().toString());

@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.analysis.LottoStatFragment;
 import app.analysis.StatTabFragment;
 
-import com.google.android.gms.internal.ads.z3_2;
+import app.analysis.AppState;
 import com.google.android.material.tabs.TabLayout;
 
 import dataserver.DataServer;
@@ -41,8 +41,8 @@ public class StatTabTest {
 
     @After
     public void resetSharedState() {
-        z3_2.D = "10";
-        z3_2.E = "LATEST";
+        AppState.statPageTag = "10";
+        AppState.mainTabKey = "LATEST";
     }
 
     private LottoStatFragment openStat(int position) throws Exception {
@@ -128,7 +128,7 @@ public class StatTabTest {
         TabLayout tabs = statTabs();
         assertEquals("Last 10 draws", tabs.getTabAt(0).getText());
         assertEquals("Last 100 draws", tabs.getTabAt(3).getText());
-        assertEquals("100", z3_2.D);
+        assertEquals("100", AppState.statPageTag);
         assertArrayEquals(drawnCounts(100), shownCounts(page));
 
         page.binding.statTable.removeAllViews();
@@ -150,11 +150,11 @@ public class StatTabTest {
         for (Object[] c : cases) {
             tabs.getTabAt((Integer) c[0]).select();
             inner.onInterceptTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 100));
-            assertFalse(z3_2.I.isUserInputEnabled());
+            assertFalse(AppState.mainPager.isUserInputEnabled());
             inner.onInterceptTouchEvent(event(MotionEvent.ACTION_MOVE, (Float) c[1], (Float) c[2]));
-            assertEquals(java.util.Arrays.toString(c), c[3], z3_2.I.isUserInputEnabled());
+            assertEquals(java.util.Arrays.toString(c), c[3], AppState.mainPager.isUserInputEnabled());
             inner.onInterceptTouchEvent(event(MotionEvent.ACTION_UP, (Float) c[1], (Float) c[2]));
-            assertTrue(z3_2.I.isUserInputEnabled());
+            assertTrue(AppState.mainPager.isUserInputEnabled());
         }
     }
 
@@ -191,9 +191,9 @@ public class StatTabTest {
 
         inner.onInterceptTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 100));
         chart.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 100));
-        assertFalse(pager.isUserInputEnabled() || z3_2.I.isUserInputEnabled());
+        assertFalse(pager.isUserInputEnabled() || AppState.mainPager.isUserInputEnabled());
         controller.pause();
         assertEquals(1f, page.binding.imgChart.getCurrentZoom(), 0f);
-        assertTrue(pager.isUserInputEnabled() && z3_2.I.isUserInputEnabled());
+        assertTrue(pager.isUserInputEnabled() && AppState.mainPager.isUserInputEnabled());
     }
 }

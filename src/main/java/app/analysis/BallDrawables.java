@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.analysis;
 
 import net.gallatia.biglotto.R;
 
@@ -6,10 +6,10 @@ import net.gallatia.biglotto.R;
  * Maps a ball type to the drawable of its ball: "SPEC" is the special ball, any other type the
  * normal ball.
  */
-public final class ri0 {
-    private static final ri0 INSTANCE = new ri0();
+public final class BallDrawables {
+    private static final BallDrawables INSTANCE = new BallDrawables();
 
-    public static ri0 a() {
+    public static BallDrawables a() {
         return INSTANCE;
     }
 

@@ -1,17 +1,15 @@
-package androidx.activity;
+package app.analysis;
 
-import app.analysis.AdLoadListener;
-import app.analysis.HistoryFragment;
 
 /**
  * Loads the History banner into its container; it does nothing once the fragment's views or
  * activity are gone. kind tells which banner was posted; History posts 1, the only one.
  */
-public final class f_2 implements Runnable {
+public final class HistoryBannerTask implements Runnable {
     public final int kind;
     public final HistoryFragment owner;
 
-    public f_2(int kind, HistoryFragment owner) {
+    public HistoryBannerTask(int kind, HistoryFragment owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Button handler whose only effect is dismissing the dialog.
  */
-public final class DismissClickListener2 implements DialogInterface.OnClickListener {
+public final class PermissionDeclineListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int i = LatestFragment.DEFAULT_INDEX;

@@ -1,18 +1,16 @@
-package x7;
+package app.analysis;
 
-import app.analysis.ChartAdListener;
-import app.analysis.LottoStatFragment;
 
 /**
  * Loads the banner of a LottoStatFragment and puts it into the ad container. Posted to the
  * container, so it checks again whether the view binding or host activity is already gone.
  */
-public final class b_2 implements Runnable {
+public final class StatBannerTask implements Runnable {
     /** Which posted job this is; LottoStatFragment posts 2, the banner load. */
     public final int job;
     public final LottoStatFragment owner;
 
-    public b_2(int job, LottoStatFragment owner) {
+    public StatBannerTask(int job, LottoStatFragment owner) {
         this.job = job;
         this.owner = owner;
     }

@@ -1,19 +1,18 @@
-package s6;
+package net.gallatia.biglotto;
 
 import android.util.Log;
 
 import app.analysis.AppPrefs;
-import net.gallatia.biglotto.MyApp;
 import w4.d_2;
 import w4.i_2;
 
 /**
  * Receives the requested FCM token: stores it as TOKEN_ID and sends the registration.
  */
-public final class n0_2 implements d_2<String> {
+public final class TokenListener implements d_2<String> {
     public final MyApp myApp;
 
-    public n0_2(MyApp myApp) {
+    public TokenListener(MyApp myApp) {
         this.myApp = myApp;
     }
 
@@ -28,6 +27,6 @@ public final class n0_2 implements d_2<String> {
         myApp.regUrl = "https://apps.example/android/biglotto/admin/regAndroid.php?regid=" + token
                 + "&lang=" + myApp.getLanguageCode() + "&user=" + myApp.getFcmInstanceKey();
         if (myApp.debug) Log.d(myApp.tag, "sendRegAndroid:newToken:sURL:" + myApp.regUrl);
-        new Thread(new m6.i_2(myApp, 1, myApp.regUrl)).start();
+        new Thread(new ServerRequest(myApp, 1, myApp.regUrl)).start();
     }
 }

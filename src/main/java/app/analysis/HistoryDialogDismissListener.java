@@ -2,7 +2,7 @@ package app.analysis;
 
 import android.content.DialogInterface;
 
-public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
+public final class HistoryDialogDismissListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         boolean advanced = HistoryFragment.advancedEnabled;

@@ -1,4 +1,4 @@
-package u2;
+package databinding;
 
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;

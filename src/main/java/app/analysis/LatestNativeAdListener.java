@@ -1,18 +1,17 @@
-package v2;
+package app.analysis;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.analysis.LatestFragment;
 import nativead.Disposable;
 
 /**
  * Shows the native ad loaded for a LatestFragment in its native ad container, and keeps the ad so
  * the fragment disposes of it when it is destroyed.
  */
-public final class p_2 implements Disposable.LoadedListener {
+public final class LatestNativeAdListener implements Disposable.LoadedListener {
     public final LatestFragment owner;
 
-    public p_2(LatestFragment owner) {
+    public LatestNativeAdListener(LatestFragment owner) {
         this.owner = owner;
     }
 

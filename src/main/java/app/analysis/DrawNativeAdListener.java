@@ -2,10 +2,10 @@ package app.analysis;
 
 import android.util.Log;
 
-public final class NativeAdListener2 extends ads.AdEventListener {
+public final class DrawNativeAdListener extends ads.AdEventListener {
     public final RandomFragment owner;
 
-    public NativeAdListener2(RandomFragment randomFragment) {
+    public DrawNativeAdListener(RandomFragment randomFragment) {
         this.owner = randomFragment;
     }
 

@@ -1,4 +1,4 @@
-package m6;
+package net.gallatia.biglotto;
 
 import android.util.Log;
 
@@ -8,18 +8,17 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
 
-import net.gallatia.biglotto.MyApp;
 
 /**
  * Sends a request to the app's server and reads the answer, off the main thread. Kind 1 is the
  * device registration (regAndroid.php).
  */
-public final class i_2 implements Runnable {
+public final class ServerRequest implements Runnable {
     public final MyApp myApp;
     public final int kind;
     public final String url;
 
-    public i_2(MyApp myApp, int kind, String url) {
+    public ServerRequest(MyApp myApp, int kind, String url) {
         this.myApp = myApp;
         this.kind = kind;
         this.url = url;

@@ -5,10 +5,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Reloads the numbers when the user swipes down, then stops the refresh indicator.
  */
-public final class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class NumberRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final NumberAnalysisFragment owner;
 
-    public RefreshListener2(NumberAnalysisFragment numberAnalysisFragment) {
+    public NumberRefreshListener(NumberAnalysisFragment numberAnalysisFragment) {
         this.owner = numberAnalysisFragment;
     }
 

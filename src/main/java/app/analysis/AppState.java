@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.analysis;
 
 import android.view.Menu;
 
@@ -7,28 +7,28 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * The app's shared state, read and written by the activity, the fragments and the listeners.
  */
-public final class z3_2 {
+public final class AppState {
     /** Whether a network is available, kept by the network callback. */
-    public static boolean B;
+    public static boolean networkAvailable;
     /** Tag of the analysis page in front (OddEven, Combinations, Number). */
-    public static String C = "OddEven";
+    public static String analysisPageTag = "OddEven";
     /** Tag of the stat page in front (10, 20, 40, 100). */
-    public static String D = "10";
+    public static String statPageTag = "10";
     /** Key of the main tab in front. */
-    public static String E = "LATEST";
+    public static String mainTabKey = "LATEST";
     /** Debug logging. */
-    public static boolean F = false;
+    public static boolean debugLogging = false;
     /** Main tab keys, in tab order. */
-    public static final String[] G = net.gallatia.biglotto.MainActivity.tabKeys;
+    public static final String[] mainTabKeys = net.gallatia.biglotto.MainActivity.tabKeys;
     /** Stat tab tags, in tab order. */
-    public static final String[] H = app.analysis.StatTabFragment.limitOptions;
+    public static final String[] statPageTags = StatTabFragment.limitOptions;
     /** The main pager. */
-    public static ViewPager2 I;
+    public static ViewPager2 mainPager;
     /** The options menu. */
-    public static Menu J;
+    public static Menu optionsMenu;
     /** Whether a rewarded ad is loaded. */
-    public static boolean K;
+    public static boolean rewardedAdLoaded;
 
-    public z3_2() {
+    public AppState() {
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog; which button was pressed is ignored.
  */
-public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+public final class StatDialogDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {

@@ -2,7 +2,7 @@ package app.analysis;
 
 import android.content.DialogInterface;
 
-public final class DismissClickListener3 implements DialogInterface.OnClickListener {
+public final class NumberDialogDismissListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         String currentNumbers = NumberAnalysisFragment.noDataMessage;

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog, whatever button was pressed.
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class ShopDialogDismissListener implements DialogInterface.OnClickListener {
 
-    public DismissDialogListener2() {
+    public ShopDialogDismissListener() {
     }
 
     @Override

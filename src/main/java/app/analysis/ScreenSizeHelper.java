@@ -1,4 +1,4 @@
-package c0;
+package app.analysis;
 
 import java.util.Arrays;
 
