@@ -1,8 +1,8 @@
 package d8;
 
-import w4.SuccessContinuation;
-import w4.i_2;
-import w4.l_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for Remote Config's set-defaults continuation: the defaults are in place, so the task
@@ -10,7 +10,7 @@ import w4.l_2;
  */
 public final class a_2 implements SuccessContinuation<h8.e_2, Void> {
     @Override
-    public i_2<Void> then(h8.e_2 container) {
-        return l_2.e(null);
+    public Task<Void> then(h8.e_2 container) {
+        return Tasks.forResult(null);
     }
 }

@@ -13,9 +13,10 @@ import java.util.Date;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import h8.ConfigCache;
-import w4.i_2;
-import w4.l_2;
 
 /**
  * Stand-in for FirebaseRemoteConfig: a fetch reads the values as one JSON object from
@@ -47,16 +48,16 @@ public final class f_2 {
     }
 
     /** fetchAndActivate: true when fetched values were put in force. */
-    public i_2<Boolean> b() {
-        return fetch().q(c, unused -> a());
+    public Task<Boolean> b() {
+        return fetch().onSuccessTask(c, unused -> a());
     }
 
     /**
      * fetch: reads the values from FETCH_URL, unless the last fetch is younger than the minimum
      * fetch interval.
      */
-    public i_2<Void> fetch() {
-        return l_2.c(() -> {
+    public Task<Void> fetch() {
+        return Tasks.call(c, () -> {
             h8.e_2 last = d.get();
             long interval = settings.minimumFetchIntervalInSeconds * 1000L;
             if (last != null && System.currentTimeMillis() - last.fetchTime.getTime() < interval) {
@@ -72,12 +73,12 @@ public final class f_2 {
             JSONObject values = new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
             d.d(new h8.e_2(values, new Date(), new JSONArray(), new JSONObject()));
             return null;
-        }, c);
+        });
     }
 
     /** activate: puts the fetched values in force; true when they were newer than those in force. */
-    public i_2<Boolean> a() {
-        return l_2.c(() -> {
+    public Task<Boolean> a() {
+        return Tasks.call(c, () -> {
             h8.e_2 fetched = d.get();
             h8.e_2 active = e.get();
             if (fetched == null || active != null && !fetched.fetchTime.after(active.fetchTime)) {
@@ -85,7 +86,7 @@ public final class f_2 {
             }
             e.d(fetched);
             return true;
-        }, c);
+        });
     }
 
     /** getString */

@@ -1,7 +1,7 @@
 package h8;
 
-import w4.i_2;
-import w4.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for Remote Config's config cache: holds one set of values in memory.
@@ -10,9 +10,9 @@ public final class ConfigCache {
     private volatile e_2 container;
 
     /** put: the task completes with the values put. */
-    public i_2<e_2> d(e_2 values) {
+    public Task<e_2> d(e_2 values) {
         container = values;
-        return l_2.e(values);
+        return Tasks.forResult(values);
     }
 
     /** The values held, or null. */

@@ -2,9 +2,9 @@ package q7;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import w4.SuccessContinuation;
-import w4.i_2;
-import w4.l_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for Firebase Cloud Messaging's subscribe-to-topic step: records the topic.
@@ -17,8 +17,8 @@ public final class s_2 implements SuccessContinuation<FirebaseMessaging, Void> {
     }
 
     @Override
-    public i_2<Void> then(FirebaseMessaging messaging) {
+    public Task<Void> then(FirebaseMessaging messaging) {
         messaging.topics.add(topic);
-        return l_2.e(null);
+        return Tasks.forResult(null);
     }
 }

@@ -3,14 +3,14 @@ package s6;
 import android.util.Log;
 
 import app.analysis.AppPrefs;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import net.gallatia.biglotto.MyApp;
-import w4.d_2;
-import w4.i_2;
 
 /**
  * Receives the requested FCM token: stores it as TOKEN_ID and sends the registration.
  */
-public final class n0_2 implements d_2<String> {
+public final class n0_2 implements OnCompleteListener<String> {
     public final MyApp myApp;
 
     public n0_2(MyApp myApp) {
@@ -18,12 +18,12 @@ public final class n0_2 implements d_2<String> {
     }
 
     @Override
-    public final void b(i_2<String> task) {
-        if (!task.p()) {
+    public final void onComplete(Task<String> task) {
+        if (!task.isSuccessful()) {
             if (myApp.debug) Log.d(myApp.tag, "getToken failed:" + task.getException());
             return;
         }
-        String token = task.l();
+        String token = task.getResult();
         AppPrefs.editPrefs().putString("TOKEN_ID", token).commit();
         myApp.regUrl = "https://apps.example/android/biglotto/admin/regAndroid.php?regid=" + token
                 + "&lang=" + myApp.getLanguageCode() + "&user=" + myApp.getFcmInstanceKey();

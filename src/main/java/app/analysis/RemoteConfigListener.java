@@ -3,6 +3,9 @@ package app.analysis;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import net.gallatia.biglotto.MainActivity;
 import net.gallatia.biglotto.R;
 
@@ -12,7 +15,7 @@ import org.json.JSONObject;
  * Handles the remote config fetch result. When new values arrive, it parses the JSON config,
  * stores it in prefs and updates the interstitial frequency and initial delay.
  */
-public final class RemoteConfigListener implements w4.d_2 {
+public final class RemoteConfigListener implements OnCompleteListener {
     public final MainActivity activity;
 
     public RemoteConfigListener(MainActivity act) {
@@ -20,7 +23,7 @@ public final class RemoteConfigListener implements w4.d_2 {
     }
 
     @Override
-    public final void b(w4.i_2 task) {
+    public final void onComplete(Task task) {
         int[] tabTitles = MainActivity.tabTitleIds;
         MainActivity activity = this.activity;
         String tag = activity.tag;
@@ -28,8 +31,8 @@ public final class RemoteConfigListener implements w4.d_2 {
         String message;
         // A successful task whose Boolean result is false only logs "not updated", and only in
         // debug.
-        if (task.p()) {
-            if (((Boolean) task.l()).booleanValue()) {
+        if (task.isSuccessful()) {
+            if (((Boolean) task.getResult()).booleanValue()) {
                 activity.remoteConfig.a();
                 String config = activity.remoteConfig.d(activity.getString(R.string.remoteConfigName));
                 if (debug) {

@@ -10,9 +10,10 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import f6.e_2;
-import w4.i_2;
-import w4.l_2;
 
 /**
  * Stand-in for Firebase Cloud Messaging's entry point: gives this install's registration token
@@ -29,7 +30,7 @@ public class FirebaseMessaging {
         return thread;
     });
     /** Completes with this instance, which subscribes to topics. */
-    public final i_2<FirebaseMessaging> k = l_2.e(this);
+    public final Task<FirebaseMessaging> k = Tasks.forResult(this);
     /** The topics subscribed to, in order. */
     public final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<>());
     private final Context context;

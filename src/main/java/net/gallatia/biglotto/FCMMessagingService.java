@@ -88,8 +88,8 @@ public class FCMMessagingService extends FirebaseMessagingService {
         synchronized (FirebaseMessaging.class) {
             instance = FirebaseMessaging.getInstance(e_2.c());
         }
-        instance.k.r(new s_2(getString(R.string.fcm_topic)))
-                .d(task -> DebugLog.log("subscribeToTopic:", String.valueOf(task.p()), TAG));
+        instance.k.onSuccessTask(new s_2(getString(R.string.fcm_topic)))
+                .addOnCompleteListener(task -> DebugLog.log("subscribeToTopic:", String.valueOf(task.isSuccessful()), TAG));
     }
 
     @SuppressLint("UnspecifiedImmutableFlag")

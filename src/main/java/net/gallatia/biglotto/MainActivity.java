@@ -85,9 +85,9 @@ import q7.t_2;
 
 import s6.n0_2;
 
-import w4.i_2;
-import w4.j_2;
-import w4.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 public class MainActivity extends AppCompatActivity {
     public final String tag = MainActivity.class.getName();
@@ -188,15 +188,15 @@ public class MainActivity extends AppCompatActivity {
                     messagingInstance = FirebaseMessaging.getInstance(e_2.c());
                 }
                 j7.a_2 instanceId = messagingInstance.b;
-                i_2 tokenTask;
+                Task tokenTask;
                 if (instanceId != null) {
                     tokenTask = instanceId.b();
                 } else {
-                    j_2 taskSource = new j_2<>();
+                    TaskCompletionSource taskSource = new TaskCompletionSource<>();
                     messagingInstance.h.execute(new t_2(messagingInstance, taskSource));
-                    tokenTask = taskSource.a;
+                    tokenTask = taskSource.getTask();
                 }
-                tokenTask.d(new n0_2(myApp));
+                tokenTask.addOnCompleteListener(new n0_2(myApp));
             } else if (!MyApp.tokenRequested) {
                 if (myApp.debug) Log.d(myApp.tag, "with Token exist in DefaultPreference");
                 myApp.regUrl = "https://apps.example/android/biglotto/admin/regAndroid.php?regid="
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
         k_2.a_2 configBuilder = new k_2.a_2();
         configBuilder.a(debug ? 0L : 3600L);
         k_2 config = new k_2(configBuilder);
-        l_2.c(new g8.a_2(remoteConfig, config), remoteConfig.c);
+        Tasks.call(remoteConfig.c, new g8.a_2(remoteConfig, config));
 
         // Read the remote config defaults from the XML resource
         Context configContext = remoteConfig.a;
@@ -342,12 +342,12 @@ public class MainActivity extends AppCompatActivity {
             defaultsContainer = new h8.e_2(new JSONObject(defaults), h8.e_2.f, new JSONArray(), new JSONObject());
         } catch (JSONException ex) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
-            l_2.e(null);
+            Tasks.forResult(null);
         }
         // If the JSON step failed, no defaults are applied and lookups fall back to whatever
         // remote config already holds.
         if (defaultsContainer != null) {
-            remoteConfig.f.d(defaultsContainer).q(v_2.INSTANCE, new d8.a_2());
+            remoteConfig.f.d(defaultsContainer).onSuccessTask(v_2.INSTANCE, new d8.a_2());
         }
 
         // A value stored in prefs wins over remote config. Remote config is read only when the
@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity {
             InterstitialAds.context = myApp;
         }
         interstitialAd = InterstitialAds.instance;
-        remoteConfig.b().b(this, new RemoteConfigListener(this));
+        remoteConfig.b().addOnCompleteListener(this, new RemoteConfigListener(this));
 
         adManager = RewardedAds.getInstance(this);
 
@@ -418,7 +418,7 @@ public class MainActivity extends AppCompatActivity {
         FirebaseMessaging messaging = FirebaseMessaging.c();
         // The subscription is repeated on every start.
         String topic = getString(R.string.fcm_topic);
-        messaging.k.r(new s_2(topic));
+        messaging.k.onSuccessTask(new s_2(topic));
         //endregion "FCM Subscribe"
 
         settingsLauncher = registerForActivityResult(

@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import app.analysis.InterstitialAds;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import dataserver.DataServer;
 
 import java.io.File;
@@ -48,8 +50,8 @@ public class RemoteConfigTest {
         g8.f_2 remoteConfig = activity.remoteConfig;
         assertTrue(Platform.idleUntil(() -> remoteConfig.e.get() != null));
         // Runs after the activation on the same executor, so the listener has been posted by then.
-        w4.i_2<Object> marker = w4.l_2.c(() -> null, remoteConfig.c);
-        assertTrue(Platform.idleUntil(marker::p));
+        Task<Object> marker = Tasks.call(remoteConfig.c, () -> null);
+        assertTrue(Platform.idleUntil(marker::isSuccessful));
         shadowOf(Looper.getMainLooper()).idle();
         return activity.prefs;
     }

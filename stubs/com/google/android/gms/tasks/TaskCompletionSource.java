@@ -1,17 +1,21 @@
-package w4;
+package com.google.android.gms.tasks;
 
 /**
  * Stand-in for the Play services Tasks API's TaskCompletionSource: the producer side of a task.
  */
-public class j_2<TResult> {
+public class TaskCompletionSource<TResult> {
+    private final Task<TResult> task = new Task<>();
+
     /** The task this source completes. */
-    public final i_2<TResult> a = new i_2<>();
+    public Task<TResult> getTask() {
+        return task;
+    }
 
     public final void setResult(TResult result) {
-        a.setResult(result);
+        task.setResult(result);
     }
 
     public final void setException(Exception e) {
-        a.setException(e);
+        task.setException(e);
     }
 }

@@ -1,4 +1,4 @@
-package w4;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
  * Listeners added without an executor run on the main thread once the task is complete, as in
  * the real API.
  */
-public class i_2<TResult> {
+public class Task<TResult> {
     /** Runs a listener on the main thread. */
     static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
@@ -23,15 +23,14 @@ public class i_2<TResult> {
     private TResult result;
     private Exception exception;
 
-    /** isSuccessful */
-    public final boolean p() {
+    public final boolean isSuccessful() {
         synchronized (lock) {
             return complete && exception == null;
         }
     }
 
-    /** getResult: throws when the task is not complete or failed. */
-    public final TResult l() {
+    /** Throws when the task is not complete or failed. */
+    public final TResult getResult() {
         synchronized (lock) {
             if (!complete) {
                 throw new IllegalStateException("Task is not yet complete");
@@ -43,41 +42,41 @@ public class i_2<TResult> {
         }
     }
 
-    /** getException: the failure, or null. */
+    /** The failure, or null. */
     public final Exception getException() {
         synchronized (lock) {
             return exception;
         }
     }
 
-    /** addOnCompleteListener: the listener runs on the main thread. */
-    public final i_2<TResult> d(d_2<TResult> listener) {
-        whenComplete(MAIN_THREAD, () -> listener.b(this));
+    /** The listener runs on the main thread. */
+    public final Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+        whenComplete(MAIN_THREAD, () -> listener.onComplete(this));
         return this;
     }
 
-    /** addOnCompleteListener: the listener runs on the main thread unless the activity is gone by then. */
-    public final i_2<TResult> b(Activity activity, d_2<TResult> listener) {
+    /** The listener runs on the main thread unless the activity is gone by then. */
+    public final Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
         whenComplete(MAIN_THREAD, () -> {
             if (!activity.isDestroyed()) {
-                listener.b(this);
+                listener.onComplete(this);
             }
         });
         return this;
     }
 
-    /** onSuccessTask: on success, continues with the task the continuation returns. */
-    public final <R> i_2<R> q(Executor executor, SuccessContinuation<TResult, R> continuation) {
-        j_2<R> source = new j_2<>();
+    /** On success, continues with the task the continuation returns. */
+    public final <R> Task<R> onSuccessTask(Executor executor, SuccessContinuation<TResult, R> continuation) {
+        TaskCompletionSource<R> source = new TaskCompletionSource<>();
         whenComplete(executor, () -> {
-            if (!p()) {
+            if (!isSuccessful()) {
                 source.setException(getException());
                 return;
             }
             try {
-                i_2<R> next = continuation.then(result);
+                Task<R> next = continuation.then(result);
                 next.whenComplete(Runnable::run, () -> {
-                    if (next.p()) {
+                    if (next.isSuccessful()) {
                         source.setResult(next.result);
                     } else {
                         source.setException(next.getException());
@@ -87,12 +86,12 @@ public class i_2<TResult> {
                 source.setException(e);
             }
         });
-        return source.a;
+        return source.getTask();
     }
 
-    /** onSuccessTask, continuing on the main thread. */
-    public final <R> i_2<R> r(SuccessContinuation<TResult, R> continuation) {
-        return q(MAIN_THREAD, continuation);
+    /** Continues on the main thread. */
+    public final <R> Task<R> onSuccessTask(SuccessContinuation<TResult, R> continuation) {
+        return onSuccessTask(MAIN_THREAD, continuation);
     }
 
     final void setResult(TResult value) {
