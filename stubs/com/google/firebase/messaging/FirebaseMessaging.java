@@ -12,8 +12,7 @@ import java.util.concurrent.Executors;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-
-import f6.e_2;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Stand-in for Firebase Cloud Messaging's entry point: gives this install's registration token
@@ -40,13 +39,13 @@ public class FirebaseMessaging {
     }
 
     /** getInstance: the messaging service of an app. */
-    public static synchronized FirebaseMessaging getInstance(e_2 app) {
-        return app.b(FirebaseMessaging.class);
+    public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
+        return app.get(FirebaseMessaging.class);
     }
 
     /** getInstance: the messaging service of the default app. */
     public static synchronized FirebaseMessaging c() {
-        return getInstance(e_2.c());
+        return getInstance(FirebaseApp.getInstance());
     }
 
     /** blockingGetToken: this install's token, made on first use. */

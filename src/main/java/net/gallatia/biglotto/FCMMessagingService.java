@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.z3_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import f6.e_2;
+import com.google.firebase.FirebaseApp;
 
 import logging.DebugLog;
 
@@ -86,7 +86,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
         this.token = token;
         FirebaseMessaging instance;
         synchronized (FirebaseMessaging.class) {
-            instance = FirebaseMessaging.getInstance(e_2.c());
+            instance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         instance.k.onSuccessTask(new s_2(getString(R.string.fcm_topic)))
                 .addOnCompleteListener(task -> DebugLog.log("subscribeToTopic:", String.valueOf(task.isSuccessful()), TAG));

@@ -42,7 +42,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import f6.e_2;
+import com.google.firebase.FirebaseApp;
 
 import g8.f_2;
 import g8.k_2;
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 FirebaseMessaging messagingInstance;
                 synchronized (FirebaseMessaging.class) {
-                    messagingInstance = FirebaseMessaging.getInstance(e_2.c());
+                    messagingInstance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                 }
                 j7.a_2 instanceId = messagingInstance.b;
                 Task tokenTask;
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity {
         prefs = myApp.prefs;
 
         // Remote Config
-        remoteConfig = e_2.c().b(p_2.class).b("firebase");
+        remoteConfig = FirebaseApp.getInstance().get(p_2.class).b("firebase");
         k_2.a_2 configBuilder = new k_2.a_2();
         configBuilder.a(debug ? 0L : 3600L);
         k_2 config = new k_2(configBuilder);

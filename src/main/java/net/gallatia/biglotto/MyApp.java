@@ -22,7 +22,7 @@ import com.google.android.gms.internal.ads.xx1;
 import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.snackbar.Snackbar;
 
-import f6.e_2;
+import com.google.firebase.FirebaseApp;
 
 import app.analysis.AdConstants;
 import app.analysis.AppPrefs;
@@ -235,7 +235,7 @@ public class MyApp extends Application {
         customKeys.put("ScreenSize (pt)", point.x+":"+point.y);
         customKeys.put("ScreenSize (dp)", sizeDp[0]+":"+sizeDp[1]);
         // Startup aborts with this exception if the component cannot be obtained.
-        g_2 crashlytics = e_2.c().b(g_2.class);
+        g_2 crashlytics = FirebaseApp.getInstance().get(g_2.class);
         if (crashlytics == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
@@ -259,7 +259,7 @@ public class MyApp extends Application {
 
         appPrefs = AppPrefs.getInstance();
 
-        e_2.f(MyApp.this);
+        FirebaseApp.initializeApp(MyApp.this);
         // AdMob
         List<String> testDeviceIds = Arrays.asList(
                 "B3EEABB8EE11C2BE770B684D95219ECB",
