@@ -13,6 +13,7 @@ import java.util.concurrent.Executors;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 
 /**
  * Stand-in for Firebase Cloud Messaging's entry point: gives this install's registration token
@@ -21,15 +22,15 @@ import com.google.firebase.FirebaseApp;
  */
 public class FirebaseMessaging {
     /** The legacy instance-id service, set only where one is present; never here. */
-    public j7.a_2 b;
+    public FirebaseInstanceIdInternal iid;
     /** Runs the token requests. */
-    public final Executor h = Executors.newSingleThreadExecutor(r -> {
+    public final Executor initExecutor = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "Firebase-Messaging-Init");
         thread.setDaemon(true);
         return thread;
     });
     /** Completes with this instance, which subscribes to topics. */
-    public final Task<FirebaseMessaging> k = Tasks.forResult(this);
+    public final Task<FirebaseMessaging> topicsSubscriberTask = Tasks.forResult(this);
     /** The topics subscribed to, in order. */
     public final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<>());
     private final Context context;
@@ -38,17 +39,17 @@ public class FirebaseMessaging {
         this.context = context;
     }
 
-    /** getInstance: the messaging service of an app. */
+    /** The messaging service of an app. */
     public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
         return app.get(FirebaseMessaging.class);
     }
 
-    /** getInstance: the messaging service of the default app. */
-    public static synchronized FirebaseMessaging c() {
+    /** The messaging service of the default app. */
+    public static synchronized FirebaseMessaging getInstance() {
         return getInstance(FirebaseApp.getInstance());
     }
 
-    /** blockingGetToken: this install's token, made on first use. */
+    /** This install's token, made on first use. */
     public synchronized String blockingGetToken() {
         SharedPreferences store = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         String token = store.getString("token", null);

@@ -20,8 +20,8 @@ import com.google.firebase.FirebaseApp;
 
 import logging.DebugLog;
 
-import q7.f0_2;
-import q7.s_2;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.messaging.SubscribeToTopicContinuation;
 
 public class FCMMessagingService extends FirebaseMessagingService {
 
@@ -32,18 +32,18 @@ public class FCMMessagingService extends FirebaseMessagingService {
     public final boolean DEBUG = z3_2.F;
 
     @Override
-    public final void d(f0_2 remoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.q.getString("from"));
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
         boolean handled = false;
         // Check if message contains a data payload.
-        if (remoteMessage.B().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
             if (DEBUG)
-                Log.d(TAG, "Message data payload: " + remoteMessage.B());
+                Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
             Resources res_body = getResources();
             String code;
             String sMsg;
-            code = remoteMessage.B().getOrDefault("code", null);
+            code = remoteMessage.getData().getOrDefault("code", null);
             if (code != null) {
                 Log.d(TAG, "code: " + code);
                 // The code picks a string resource by name: code "5" reads R.string.fcm_msg_5. A
@@ -64,10 +64,10 @@ public class FCMMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.C() != null && !handled) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.C().b);
-            showNotification(remoteMessage.C().b,
-                    remoteMessage.C().a);
+        if (remoteMessage.getNotification() != null && !handled) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            showNotification(remoteMessage.getNotification().getBody(),
+                    remoteMessage.getNotification().getTitle());
 
         } else if (!handled) {
             Resources res = getResources();
@@ -80,7 +80,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
      * Keeps the new token and subscribes to the FCM topic.
      */
     @Override
-    public final void e(String token) {
+    public final void onNewToken(String token) {
         if (DEBUG)
             DebugLog.log("onNewToken:", token, TAG);
         this.token = token;
@@ -88,7 +88,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
         synchronized (FirebaseMessaging.class) {
             instance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        instance.k.onSuccessTask(new s_2(getString(R.string.fcm_topic)))
+        instance.topicsSubscriberTask.onSuccessTask(new SubscribeToTopicContinuation(getString(R.string.fcm_topic)))
                 .addOnCompleteListener(task -> DebugLog.log("subscribeToTopic:", String.valueOf(task.isSuccessful()), TAG));
     }
 

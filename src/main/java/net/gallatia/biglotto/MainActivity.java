@@ -80,8 +80,9 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import q7.s_2;
-import q7.t_2;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
+import com.google.firebase.messaging.GetTokenJob;
+import com.google.firebase.messaging.SubscribeToTopicContinuation;
 
 import s6.n0_2;
 
@@ -187,13 +188,13 @@ public class MainActivity extends AppCompatActivity {
                 synchronized (FirebaseMessaging.class) {
                     messagingInstance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                 }
-                j7.a_2 instanceId = messagingInstance.b;
+                FirebaseInstanceIdInternal instanceId = messagingInstance.iid;
                 Task tokenTask;
                 if (instanceId != null) {
-                    tokenTask = instanceId.b();
+                    tokenTask = instanceId.getTokenTask();
                 } else {
                     TaskCompletionSource taskSource = new TaskCompletionSource<>();
-                    messagingInstance.h.execute(new t_2(messagingInstance, taskSource));
+                    messagingInstance.initExecutor.execute(new GetTokenJob(messagingInstance, taskSource));
                     tokenTask = taskSource.getTask();
                 }
                 tokenTask.addOnCompleteListener(new n0_2(myApp));
@@ -415,10 +416,10 @@ public class MainActivity extends AppCompatActivity {
 
         //region "FCM Subscribe"
         // Subscribe the device to the topic
-        FirebaseMessaging messaging = FirebaseMessaging.c();
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         // The subscription is repeated on every start.
         String topic = getString(R.string.fcm_topic);
-        messaging.k.onSuccessTask(new s_2(topic));
+        messaging.topicsSubscriberTask.onSuccessTask(new SubscribeToTopicContinuation(topic));
         //endregion "FCM Subscribe"
 
         settingsLauncher = registerForActivityResult(

@@ -59,7 +59,7 @@ public class PushTest {
                 new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-2"));
         shadowOf(getMainLooper()).idle();
         assertEquals("token-2", service.token);
-        assertTrue(FirebaseMessaging.c().topics.contains(app.getString(R.string.fcm_topic)));
+        assertTrue(FirebaseMessaging.getInstance().topics.contains(app.getString(R.string.fcm_topic)));
     }
 
     @Test
@@ -67,7 +67,7 @@ public class PushTest {
         Platform.startMain();
         assertTrue(Platform.idleUntil(() -> !AppPrefs.getPrefs().getString("TOKEN_ID", "").isEmpty()));
         String token = AppPrefs.getPrefs().getString("TOKEN_ID", "");
-        assertEquals(FirebaseMessaging.c().blockingGetToken(), token);
+        assertEquals(FirebaseMessaging.getInstance().blockingGetToken(), token);
         assertTrue(Platform.idleUntil(() -> registration(token) != null));
         assertEquals("en", registration(token).get("lang"));
         assertTrue(registration(token).get("user").startsWith("net.gallatia.biglotto:FCM:"));

@@ -1,6 +1,4 @@
-package q7;
-
-import com.google.firebase.messaging.FirebaseMessaging;
+package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -9,10 +7,10 @@ import com.google.android.gms.tasks.Tasks;
 /**
  * Stand-in for Firebase Cloud Messaging's subscribe-to-topic step: records the topic.
  */
-public final class s_2 implements SuccessContinuation<FirebaseMessaging, Void> {
+public final class SubscribeToTopicContinuation implements SuccessContinuation<FirebaseMessaging, Void> {
     public final String topic;
 
-    public s_2(String topic) {
+    public SubscribeToTopicContinuation(String topic) {
         this.topic = topic;
     }
 

@@ -1,11 +1,10 @@
-package j7;
+package com.google.firebase.iid.internal;
 
 import com.google.android.gms.tasks.Task;
 
 /**
  * Stand-in for Firebase's legacy instance-id service, as FirebaseMessaging sees it.
  */
-public interface a_2 {
-    /** getToken */
-    Task<String> b();
+public interface FirebaseInstanceIdInternal {
+    Task<String> getTokenTask();
 }
