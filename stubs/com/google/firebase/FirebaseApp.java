@@ -7,6 +7,7 @@ import app.trace.TracingRegistrar;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import java.util.Arrays;
 
@@ -25,7 +26,8 @@ public final class FirebaseApp {
     private final ComponentRuntime runtime = ComponentRuntime.builder(Runnable::run)
             .addComponentRegistrar(() -> Arrays.asList(
                     Component.builder(o6.g_2.class).name("fire-cls").factory(c -> new o6.g_2()).build(),
-                    Component.builder(g8.p_2.class).name("fire-rc").factory(c -> new g8.p_2(applicationContext)).build(),
+                    Component.builder(RemoteConfigComponent.class).name("fire-rc")
+                            .factory(c -> new RemoteConfigComponent(applicationContext)).build(),
                     Component.builder(FirebaseMessaging.class).name("fire-fcm")
                             .factory(c -> new FirebaseMessaging(applicationContext)).build()))
             .setProcessor(new TracingRegistrar())

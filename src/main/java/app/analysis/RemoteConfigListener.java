@@ -33,8 +33,8 @@ public final class RemoteConfigListener implements OnCompleteListener {
         // debug.
         if (task.isSuccessful()) {
             if (((Boolean) task.getResult()).booleanValue()) {
-                activity.remoteConfig.a();
-                String config = activity.remoteConfig.d(activity.getString(R.string.remoteConfigName));
+                activity.remoteConfig.activate();
+                String config = activity.remoteConfig.getString(activity.getString(R.string.remoteConfigName));
                 if (debug) {
                     Log.d(tag, "RemoteConfig: updated");
                 }

@@ -44,9 +44,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.FirebaseApp;
 
-import g8.f_2;
-import g8.k_2;
-import g8.p_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetConfigSettingsJob;
+import com.google.firebase.remoteconfig.DefaultsSetContinuation;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import app.analysis.HistoryFragment;
 import app.analysis.StatTabFragment;
@@ -72,7 +75,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import n6.v_2;
+import com.google.firebase.concurrent.DirectExecutor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -94,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
     public final String tag = MainActivity.class.getName();
     public final boolean debug = z3_2.F;
 
-    public f_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public SharedPreferences prefs;
     // tab titles, keys and icons, in tab order
     public static final int[] tabTitleIds =
@@ -279,14 +282,14 @@ public class MainActivity extends AppCompatActivity {
         prefs = myApp.prefs;
 
         // Remote Config
-        remoteConfig = FirebaseApp.getInstance().get(p_2.class).b("firebase");
-        k_2.a_2 configBuilder = new k_2.a_2();
-        configBuilder.a(debug ? 0L : 3600L);
-        k_2 config = new k_2(configBuilder);
-        Tasks.call(remoteConfig.c, new g8.a_2(remoteConfig, config));
+        remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).get("firebase");
+        FirebaseRemoteConfigSettings.Builder configBuilder = new FirebaseRemoteConfigSettings.Builder();
+        configBuilder.setMinimumFetchIntervalInSeconds(debug ? 0L : 3600L);
+        FirebaseRemoteConfigSettings config = new FirebaseRemoteConfigSettings(configBuilder);
+        Tasks.call(remoteConfig.executor, new SetConfigSettingsJob(remoteConfig, config));
 
         // Read the remote config defaults from the XML resource
-        Context configContext = remoteConfig.a;
+        Context configContext = remoteConfig.context;
         HashMap<String, String> defaults = new HashMap<>();
         try {
             Resources resources = configContext.getResources();
@@ -338,9 +341,9 @@ public class MainActivity extends AppCompatActivity {
         } catch (XmlPullParserException | IOException ex) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", ex);
         }
-        h8.e_2 defaultsContainer = null;
+        ConfigContainer defaultsContainer = null;
         try {
-            defaultsContainer = new h8.e_2(new JSONObject(defaults), h8.e_2.f, new JSONArray(), new JSONObject());
+            defaultsContainer = new ConfigContainer(new JSONObject(defaults), ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(), new JSONObject());
         } catch (JSONException ex) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
             Tasks.forResult(null);
@@ -348,13 +351,13 @@ public class MainActivity extends AppCompatActivity {
         // If the JSON step failed, no defaults are applied and lookups fall back to whatever
         // remote config already holds.
         if (defaultsContainer != null) {
-            remoteConfig.f.d(defaultsContainer).onSuccessTask(v_2.INSTANCE, new d8.a_2());
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(DirectExecutor.INSTANCE, new DefaultsSetContinuation());
         }
 
         // A value stored in prefs wins over remote config. Remote config is read only when the
         // pref key is absent.
-        String sInitCount = prefs.getString("initCount", remoteConfig.d("initCount"));
-        String sMaxRequest = prefs.getString("interstitial_ads", remoteConfig.d("interstitial_ads"));
+        String sInitCount = prefs.getString("initCount", remoteConfig.getString("initCount"));
+        String sMaxRequest = prefs.getString("interstitial_ads", remoteConfig.getString("interstitial_ads"));
         if (debug) Log.d(tag, "sInitCount:" + sInitCount);
         if (debug) Log.d(tag, "sMaxRequest:" + sMaxRequest);
         // Empty values fall back to 10 and 0. Any other value must be a decimal integer string, or
@@ -371,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
             InterstitialAds.context = myApp;
         }
         interstitialAd = InterstitialAds.instance;
-        remoteConfig.b().addOnCompleteListener(this, new RemoteConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigListener(this));
 
         adManager = RewardedAds.getInstance(this);
 

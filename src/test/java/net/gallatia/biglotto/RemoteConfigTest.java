@@ -11,6 +11,7 @@ import android.os.Looper;
 import app.analysis.InterstitialAds;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import dataserver.DataServer;
 
 import java.io.File;
@@ -47,10 +48,10 @@ public class RemoteConfigTest {
     /** Starts MainActivity and waits until its listener has handled the activated fetch. */
     private SharedPreferences startAndFetch() throws Exception {
         activity = Platform.startMain().get();
-        g8.f_2 remoteConfig = activity.remoteConfig;
-        assertTrue(Platform.idleUntil(() -> remoteConfig.e.get() != null));
+        FirebaseRemoteConfig remoteConfig = activity.remoteConfig;
+        assertTrue(Platform.idleUntil(() -> remoteConfig.activatedConfigsCache.getBlocking() != null));
         // Runs after the activation on the same executor, so the listener has been posted by then.
-        Task<Object> marker = Tasks.call(remoteConfig.c, () -> null);
+        Task<Object> marker = Tasks.call(remoteConfig.executor, () -> null);
         assertTrue(Platform.idleUntil(marker::isSuccessful));
         shadowOf(Looper.getMainLooper()).idle();
         return activity.prefs;

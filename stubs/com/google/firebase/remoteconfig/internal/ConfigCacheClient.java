@@ -1,4 +1,4 @@
-package h8;
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -6,17 +6,17 @@ import com.google.android.gms.tasks.Tasks;
 /**
  * Stand-in for Remote Config's config cache: holds one set of values in memory.
  */
-public final class ConfigCache {
-    private volatile e_2 container;
+public final class ConfigCacheClient {
+    private volatile ConfigContainer container;
 
-    /** put: the task completes with the values put. */
-    public Task<e_2> d(e_2 values) {
+    /** The task completes with the values put. */
+    public Task<ConfigContainer> put(ConfigContainer values) {
         container = values;
         return Tasks.forResult(values);
     }
 
     /** The values held, or null. */
-    public e_2 get() {
+    public ConfigContainer getBlocking() {
         return container;
     }
 }

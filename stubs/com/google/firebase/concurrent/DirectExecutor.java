@@ -1,11 +1,11 @@
-package n6;
+package com.google.firebase.concurrent;
 
 import java.util.concurrent.Executor;
 
 /**
  * Stand-in for Firebase's direct executor: runs each job at once on the calling thread.
  */
-public enum v_2 implements Executor {
+public enum DirectExecutor implements Executor {
     INSTANCE;
 
     @Override

@@ -1,4 +1,4 @@
-package g8;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
@@ -15,50 +15,50 @@ import java.util.concurrent.Executors;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-
-import h8.ConfigCache;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 /**
  * Stand-in for FirebaseRemoteConfig: a fetch reads the values as one JSON object from
  * FETCH_URL (where the real SDK asks the Remote Config servers); activate puts fetched values in
  * force; a string value comes from the active values, else the defaults, else "".
  */
-public final class f_2 {
+public final class FirebaseRemoteConfig {
     public static final String FETCH_URL = "https://apps.example/android/biglotto/remote_config.json";
 
     /** The application context. */
-    public final Context a;
+    public final Context context;
     /** Runs the settings, fetch and activate jobs one after another. */
-    public final Executor c = Executors.newSingleThreadExecutor(r -> {
+    public final Executor executor = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "Firebase Remote Config");
         thread.setDaemon(true);
         return thread;
     });
     /** The values last fetched. */
-    public final ConfigCache d = new ConfigCache();
+    public final ConfigCacheClient fetchedConfigsCache = new ConfigCacheClient();
     /** The values in force. */
-    public final ConfigCache e = new ConfigCache();
+    public final ConfigCacheClient activatedConfigsCache = new ConfigCacheClient();
     /** The defaults. */
-    public final ConfigCache f = new ConfigCache();
+    public final ConfigCacheClient defaultConfigsCache = new ConfigCacheClient();
     /** The settings in force. */
-    volatile k_2 settings = new k_2(new k_2.a_2());
+    volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(new FirebaseRemoteConfigSettings.Builder());
 
-    f_2(Context context) {
-        a = context;
+    FirebaseRemoteConfig(Context context) {
+        this.context = context;
     }
 
-    /** fetchAndActivate: true when fetched values were put in force. */
-    public Task<Boolean> b() {
-        return fetch().onSuccessTask(c, unused -> a());
+    /** True when fetched values were put in force. */
+    public Task<Boolean> fetchAndActivate() {
+        return fetch().onSuccessTask(executor, unused -> activate());
     }
 
     /**
-     * fetch: reads the values from FETCH_URL, unless the last fetch is younger than the minimum
+     * Reads the values from FETCH_URL, unless the last fetch is younger than the minimum
      * fetch interval.
      */
     public Task<Void> fetch() {
-        return Tasks.call(c, () -> {
-            h8.e_2 last = d.get();
+        return Tasks.call(executor, () -> {
+            ConfigContainer last = fetchedConfigsCache.getBlocking();
             long interval = settings.minimumFetchIntervalInSeconds * 1000L;
             if (last != null && System.currentTimeMillis() - last.fetchTime.getTime() < interval) {
                 return null;
@@ -71,30 +71,29 @@ public final class f_2 {
                 }
             }
             JSONObject values = new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
-            d.d(new h8.e_2(values, new Date(), new JSONArray(), new JSONObject()));
+            fetchedConfigsCache.put(new ConfigContainer(values, new Date(), new JSONArray(), new JSONObject()));
             return null;
         });
     }
 
-    /** activate: puts the fetched values in force; true when they were newer than those in force. */
-    public Task<Boolean> a() {
-        return Tasks.call(c, () -> {
-            h8.e_2 fetched = d.get();
-            h8.e_2 active = e.get();
+    /** Puts the fetched values in force; true when they were newer than those in force. */
+    public Task<Boolean> activate() {
+        return Tasks.call(executor, () -> {
+            ConfigContainer fetched = fetchedConfigsCache.getBlocking();
+            ConfigContainer active = activatedConfigsCache.getBlocking();
             if (fetched == null || active != null && !fetched.fetchTime.after(active.fetchTime)) {
                 return false;
             }
-            e.d(fetched);
+            activatedConfigsCache.put(fetched);
             return true;
         });
     }
 
-    /** getString */
-    public String d(String key) {
-        for (ConfigCache cache : new ConfigCache[]{e, f}) {
-            h8.e_2 container = cache.get();
-            if (container != null && container.configs.has(key)) {
-                return container.configs.optString(key);
+    public String getString(String key) {
+        for (ConfigCacheClient cache : new ConfigCacheClient[]{activatedConfigsCache, defaultConfigsCache}) {
+            ConfigContainer container = cache.getBlocking();
+            if (container != null && container.configsJson.has(key)) {
+                return container.configsJson.optString(key);
             }
         }
         return "";

@@ -1,22 +1,20 @@
-package g8;
+package com.google.firebase.remoteconfig;
 
 /**
  * Stand-in for FirebaseRemoteConfigSettings: the minimum time between two fetches.
  */
-public final class k_2 {
+public final class FirebaseRemoteConfigSettings {
     public final long minimumFetchIntervalInSeconds;
 
-    public k_2(a_2 builder) {
+    public FirebaseRemoteConfigSettings(Builder builder) {
         minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
     }
 
-    /** FirebaseRemoteConfigSettings.Builder */
-    public static final class a_2 {
+    public static final class Builder {
         /** Twelve hours unless set, as in the real SDK. */
         private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
 
-        /** setMinimumFetchIntervalInSeconds */
-        public a_2 a(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             minimumFetchIntervalInSeconds = seconds;
             return this;
         }
