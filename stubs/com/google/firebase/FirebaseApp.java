@@ -6,6 +6,7 @@ import app.trace.TracingRegistrar;
 
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
@@ -25,7 +26,7 @@ public final class FirebaseApp {
     private Context applicationContext;
     private final ComponentRuntime runtime = ComponentRuntime.builder(Runnable::run)
             .addComponentRegistrar(() -> Arrays.asList(
-                    Component.builder(o6.g_2.class).name("fire-cls").factory(c -> new o6.g_2()).build(),
+                    Component.builder(FirebaseCrashlytics.class).name("fire-cls").factory(c -> new FirebaseCrashlytics()).build(),
                     Component.builder(RemoteConfigComponent.class).name("fire-rc")
                             .factory(c -> new RemoteConfigComponent(applicationContext)).build(),
                     Component.builder(FirebaseMessaging.class).name("fire-fcm")

@@ -38,10 +38,11 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
-import o6.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import t6.b_2;
-import t6.h_2;
+import com.google.firebase.crashlytics.internal.metadata.KeysMap;
+import com.google.firebase.crashlytics.internal.metadata.SerializeKeysJob;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 
 import z2.f_2;
 import z2.n;
@@ -235,25 +236,25 @@ public class MyApp extends Application {
         customKeys.put("ScreenSize (pt)", point.x+":"+point.y);
         customKeys.put("ScreenSize (dp)", sizeDp[0]+":"+sizeDp[1]);
         // Startup aborts with this exception if the component cannot be obtained.
-        g_2 crashlytics = FirebaseApp.getInstance().get(g_2.class);
+        FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if (crashlytics == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
-        h_2.a_2 keysMap = crashlytics.a.g.d.d;
+        UserMetadata.SerializeableKeysMap keysMap = crashlytics.core.controller.userMetadata.customKeys;
         // The merge and the mark are done under the keysMap lock, so the mark is set together with
         // the merged contents.
         synchronized (keysMap) {
-            keysMap.a.getReference().b(customKeys);
-            AtomicMarkableReference<b_2> reference = keysMap.a;
+            keysMap.map.getReference().setKeys(customKeys);
+            AtomicMarkableReference<KeysMap> reference = keysMap.map;
             reference.set(reference.getReference(), true);
         }
-        t6.g_2 serializer = new t6.g_2(keysMap);
-        AtomicReference pending = keysMap.b;
+        SerializeKeysJob serializer = new SerializeKeysJob(keysMap);
+        AtomicReference pending = keysMap.queuedSerializer;
         // Submit the write only when no other one is already queued
         if (pending.compareAndSet(null, serializer)) {
-            keysMap.this$0.b.a(serializer);
+            keysMap.userMetadata.backgroundWorker.submit(serializer);
         }
-        crashlytics.a(!debug);
+        crashlytics.setCrashlyticsCollectionEnabled(!debug);
         // prefs must be assigned before the openAds read below.
         prefs = getSharedPreferences("biglottoSharedPrefs", Context.MODE_PRIVATE);
 

@@ -1,4 +1,4 @@
-package t6;
+package com.google.firebase.crashlytics.internal.metadata;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -6,15 +6,14 @@ import java.util.Map;
 /**
  * Stand-in for Crashlytics' keys map: the custom keys and their values.
  */
-public final class b_2 {
+public final class KeysMap {
     private final Map<String, String> keys = new HashMap<>();
 
-    /** setKeys: adds or replaces the given keys. */
-    public synchronized void b(Map<String, String> newKeys) {
+    /** Adds or replaces the given keys. */
+    public synchronized void setKeys(Map<String, String> newKeys) {
         keys.putAll(newKeys);
     }
 
-    /** getKeys */
     public synchronized Map<String, String> getKeys() {
         return new HashMap<>(keys);
     }
