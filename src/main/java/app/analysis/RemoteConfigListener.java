@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the remote config fetch result. When new values arrive, it parses the JSON config,
  * stores it in prefs and updates the interstitial frequency and initial delay.
  */
-public final class RemoteConfigListener implements OnCompleteListener {
+public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
     public final MainActivity activity;
 
     public RemoteConfigListener(MainActivity act) {
@@ -23,7 +23,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         int[] tabTitles = MainActivity.tabTitleIds;
         MainActivity activity = this.activity;
         String tag = activity.tag;
@@ -32,7 +32,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
         // A successful task whose Boolean result is false only logs "not updated", and only in
         // debug.
         if (task.isSuccessful()) {
-            if (((Boolean) task.getResult()).booleanValue()) {
+            if (task.getResult()) {
                 activity.remoteConfig.activate();
                 String config = activity.remoteConfig.getString(activity.getString(R.string.remoteConfigName));
                 if (debug) {

@@ -192,11 +192,11 @@ public class MainActivity extends AppCompatActivity {
                     messagingInstance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                 }
                 FirebaseInstanceIdInternal instanceId = messagingInstance.iid;
-                Task tokenTask;
+                Task<String> tokenTask;
                 if (instanceId != null) {
                     tokenTask = instanceId.getTokenTask();
                 } else {
-                    TaskCompletionSource taskSource = new TaskCompletionSource<>();
+                    TaskCompletionSource<String> taskSource = new TaskCompletionSource<>();
                     messagingInstance.initExecutor.execute(new GetTokenJob(messagingInstance, taskSource));
                     tokenTask = taskSource.getTask();
                 }
@@ -346,7 +346,6 @@ public class MainActivity extends AppCompatActivity {
             defaultsContainer = new ConfigContainer(new JSONObject(defaults), ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(), new JSONObject());
         } catch (JSONException ex) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
-            Tasks.forResult(null);
         }
         // If the JSON step failed, no defaults are applied and lookups fall back to whatever
         // remote config already holds.
