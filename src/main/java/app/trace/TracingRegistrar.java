@@ -15,18 +15,18 @@ public final class TracingRegistrar implements ComponentRegistrarProcessor {
     @Override
     public final List<Component<?>> processRegistrar(ComponentRegistrar componentRegistrar) {
         List<Component<?>> components = componentRegistrar.getComponents();
-        ArrayList arrayList = new ArrayList();
+        ArrayList processed = new ArrayList();
         for (Component component : components) {
-            String str = component.getName();
+            String name = component.getName();
             // Named components get their factory wrapped in a trace section
-            if (str != null) {
-                TracedFactory tracedFactory = new TracedFactory(str, component);
+            if (name != null) {
+                TracedFactory tracedFactory = new TracedFactory(name, component);
                 // Only the factory is replaced. TracedFactory keeps the old component and calls
                 // its factory, so the wrapper never calls itself.
                 component = component.withFactory(tracedFactory);
             }
-            arrayList.add(component);
+            processed.add(component);
         }
-        return arrayList;
+        return processed;
     }
 }
