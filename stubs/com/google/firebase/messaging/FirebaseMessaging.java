@@ -10,9 +10,10 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import f6.e_2;
-import w4.i_2;
-import w4.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 
 /**
  * Stand-in for Firebase Cloud Messaging's entry point: gives this install's registration token
@@ -21,15 +22,15 @@ import w4.l_2;
  */
 public class FirebaseMessaging {
     /** The legacy instance-id service, set only where one is present; never here. */
-    public j7.a_2 b;
+    public FirebaseInstanceIdInternal iid;
     /** Runs the token requests. */
-    public final Executor h = Executors.newSingleThreadExecutor(r -> {
+    public final Executor initExecutor = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "Firebase-Messaging-Init");
         thread.setDaemon(true);
         return thread;
     });
     /** Completes with this instance, which subscribes to topics. */
-    public final i_2<FirebaseMessaging> k = l_2.e(this);
+    public final Task<FirebaseMessaging> topicsSubscriberTask = Tasks.forResult(this);
     /** The topics subscribed to, in order. */
     public final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<>());
     private final Context context;
@@ -38,17 +39,17 @@ public class FirebaseMessaging {
         this.context = context;
     }
 
-    /** getInstance: the messaging service of an app. */
-    public static synchronized FirebaseMessaging getInstance(e_2 app) {
-        return app.b(FirebaseMessaging.class);
+    /** The messaging service of an app. */
+    public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
+        return app.get(FirebaseMessaging.class);
     }
 
-    /** getInstance: the messaging service of the default app. */
-    public static synchronized FirebaseMessaging c() {
-        return getInstance(e_2.c());
+    /** The messaging service of the default app. */
+    public static synchronized FirebaseMessaging getInstance() {
+        return getInstance(FirebaseApp.getInstance());
     }
 
-    /** blockingGetToken: this install's token, made on first use. */
+    /** This install's token, made on first use. */
     public synchronized String blockingGetToken() {
         SharedPreferences store = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         String token = store.getString("token", null);

@@ -42,11 +42,14 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import f6.e_2;
+import com.google.firebase.FirebaseApp;
 
-import g8.f_2;
-import g8.k_2;
-import g8.p_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetConfigSettingsJob;
+import com.google.firebase.remoteconfig.DefaultsSetContinuation;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import app.analysis.HistoryFragment;
 import app.analysis.StatTabFragment;
@@ -72,7 +75,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import n6.v_2;
+import com.google.firebase.concurrent.DirectExecutor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,18 +83,19 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import q7.s_2;
-import q7.t_2;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
+import com.google.firebase.messaging.GetTokenJob;
+import com.google.firebase.messaging.SubscribeToTopicContinuation;
 
-import w4.i_2;
-import w4.j_2;
-import w4.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 public class MainActivity extends AppCompatActivity {
     public final String tag = MainActivity.class.getName();
     public final boolean debug = AppState.debugLogging;
 
-    public f_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public SharedPreferences prefs;
     // tab titles, keys and icons, in tab order
     public static final int[] tabTitleIds =
@@ -183,18 +187,18 @@ public class MainActivity extends AppCompatActivity {
                 }
                 FirebaseMessaging messagingInstance;
                 synchronized (FirebaseMessaging.class) {
-                    messagingInstance = FirebaseMessaging.getInstance(e_2.c());
+                    messagingInstance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                 }
-                j7.a_2 instanceId = messagingInstance.b;
-                i_2 tokenTask;
+                FirebaseInstanceIdInternal instanceId = messagingInstance.iid;
+                Task<String> tokenTask;
                 if (instanceId != null) {
-                    tokenTask = instanceId.b();
+                    tokenTask = instanceId.getTokenTask();
                 } else {
-                    j_2 taskSource = new j_2<>();
-                    messagingInstance.h.execute(new t_2(messagingInstance, taskSource));
-                    tokenTask = taskSource.a;
+                    TaskCompletionSource<String> taskSource = new TaskCompletionSource<>();
+                    messagingInstance.initExecutor.execute(new GetTokenJob(messagingInstance, taskSource));
+                    tokenTask = taskSource.getTask();
                 }
-                tokenTask.d(new TokenListener(myApp));
+                tokenTask.addOnCompleteListener(new TokenListener(myApp));
             } else if (!MyApp.tokenRequested) {
                 if (myApp.debug) Log.d(myApp.tag, "with Token exist in DefaultPreference");
                 myApp.regUrl = "https://apps.example/android/biglotto/admin/regAndroid.php?regid="
@@ -276,14 +280,14 @@ public class MainActivity extends AppCompatActivity {
         prefs = myApp.prefs;
 
         // Remote Config
-        remoteConfig = e_2.c().b(p_2.class).b("firebase");
-        k_2.a_2 configBuilder = new k_2.a_2();
-        configBuilder.a(debug ? 0L : 3600L);
-        k_2 config = new k_2(configBuilder);
-        l_2.c(new g8.a_2(remoteConfig, config), remoteConfig.c);
+        remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).get("firebase");
+        FirebaseRemoteConfigSettings.Builder configBuilder = new FirebaseRemoteConfigSettings.Builder();
+        configBuilder.setMinimumFetchIntervalInSeconds(debug ? 0L : 3600L);
+        FirebaseRemoteConfigSettings config = new FirebaseRemoteConfigSettings(configBuilder);
+        Tasks.call(remoteConfig.executor, new SetConfigSettingsJob(remoteConfig, config));
 
         // Read the remote config defaults from the XML resource
-        Context configContext = remoteConfig.a;
+        Context configContext = remoteConfig.context;
         HashMap<String, String> defaults = new HashMap<>();
         try {
             Resources resources = configContext.getResources();
@@ -335,23 +339,22 @@ public class MainActivity extends AppCompatActivity {
         } catch (XmlPullParserException | IOException ex) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", ex);
         }
-        h8.e_2 defaultsContainer = null;
+        ConfigContainer defaultsContainer = null;
         try {
-            defaultsContainer = new h8.e_2(new JSONObject(defaults), h8.e_2.f, new JSONArray(), new JSONObject());
+            defaultsContainer = new ConfigContainer(new JSONObject(defaults), ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(), new JSONObject());
         } catch (JSONException ex) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
-            l_2.e(null);
         }
         // If the JSON step failed, no defaults are applied and lookups fall back to whatever
         // remote config already holds.
         if (defaultsContainer != null) {
-            remoteConfig.f.d(defaultsContainer).q(v_2.INSTANCE, new d8.a_2());
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(DirectExecutor.INSTANCE, new DefaultsSetContinuation());
         }
 
         // A value stored in prefs wins over remote config. Remote config is read only when the
         // pref key is absent.
-        String sInitCount = prefs.getString("initCount", remoteConfig.d("initCount"));
-        String sMaxRequest = prefs.getString("interstitial_ads", remoteConfig.d("interstitial_ads"));
+        String sInitCount = prefs.getString("initCount", remoteConfig.getString("initCount"));
+        String sMaxRequest = prefs.getString("interstitial_ads", remoteConfig.getString("interstitial_ads"));
         if (debug) Log.d(tag, "sInitCount:" + sInitCount);
         if (debug) Log.d(tag, "sMaxRequest:" + sMaxRequest);
         // Empty values fall back to 10 and 0. Any other value must be a decimal integer string, or
@@ -368,7 +371,7 @@ public class MainActivity extends AppCompatActivity {
             InterstitialAds.context = myApp;
         }
         interstitialAd = InterstitialAds.instance;
-        remoteConfig.b().b(this, new RemoteConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigListener(this));
 
         adManager = RewardedAds.getInstance(this);
 
@@ -413,10 +416,10 @@ public class MainActivity extends AppCompatActivity {
 
         //region "FCM Subscribe"
         // Subscribe the device to the topic
-        FirebaseMessaging messaging = FirebaseMessaging.c();
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         // The subscription is repeated on every start.
         String topic = getString(R.string.fcm_topic);
-        messaging.k.r(new s_2(topic));
+        messaging.topicsSubscriberTask.onSuccessTask(new SubscribeToTopicContinuation(topic));
         //endregion "FCM Subscribe"
 
         settingsLauncher = registerForActivityResult(

@@ -3,13 +3,13 @@ package net.gallatia.biglotto;
 import android.util.Log;
 
 import app.analysis.AppPrefs;
-import w4.d_2;
-import w4.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Receives the requested FCM token: stores it as TOKEN_ID and sends the registration.
  */
-public final class TokenListener implements d_2<String> {
+public final class TokenListener implements OnCompleteListener<String> {
     public final MyApp myApp;
 
     public TokenListener(MyApp myApp) {
@@ -17,12 +17,12 @@ public final class TokenListener implements d_2<String> {
     }
 
     @Override
-    public final void b(i_2<String> task) {
-        if (!task.p()) {
+    public final void onComplete(Task<String> task) {
+        if (!task.isSuccessful()) {
             if (myApp.debug) Log.d(myApp.tag, "getToken failed:" + task.getException());
             return;
         }
-        String token = task.l();
+        String token = task.getResult();
         AppPrefs.editPrefs().putString("TOKEN_ID", token).commit();
         myApp.regUrl = "https://apps.example/android/biglotto/admin/regAndroid.php?regid=" + token
                 + "&lang=" + myApp.getLanguageCode() + "&user=" + myApp.getFcmInstanceKey();
