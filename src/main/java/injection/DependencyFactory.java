@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.s90;
 import com.google.android.gms.internal.ads.th0;
 import com.google.android.gms.internal.ads.wh0;
 import com.google.android.gms.internal.ads.xp0;
-import com.google.android.gms.internal.ads.z3_2;
+import app.analysis.AppState;
 
 import n2.w_2;
 
@@ -64,7 +64,7 @@ public final class DependencyFactory implements p2.b_2, xp0 {
                 new b0.u_2(),
                 new s90(),
                 new p32(),
-                new z3_2(),
+                new AppState(),
                 (ft0) this.fourthProvider,
                 (aq0) this.fifthProvider,
                 (hp1) this.secondProvider,

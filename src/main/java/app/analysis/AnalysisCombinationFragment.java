@@ -70,7 +70,7 @@ public class AnalysisCombinationFragment extends Fragment {
     public LayoutInflater inflater;
     public RelativeLayout rootLayout;
 
-    public final boolean debugEnabled = AppState.debugLogging;
+    public final boolean debugEnabled = AppState.F;
     /**
      * Index n-1 holds the ball for number n, with n from 1 to 49. Pair numbers outside that range
      * throw while rows are built.
@@ -536,9 +536,9 @@ public class AnalysisCombinationFragment extends Fragment {
         if (debugEnabled) {
             Log.d("g9.i", "sURL:https://lotto-data.example/android/biglotto/xml/comb2.xml");
         }
-        // When AppState.networkAvailable is false, hides the spinner, shows the non-cancelable msgNoInternet dialog
+        // When AppState.B is false, hides the spinner, shows the non-cancelable msgNoInternet dialog
         // and starts no download.
-        if (!AppState.networkAvailable) {
+        if (!AppState.B) {
             if (binding != null) {
                 binding.progressBar.setVisibility(View.INVISIBLE);
             }

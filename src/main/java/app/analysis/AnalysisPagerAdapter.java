@@ -25,7 +25,7 @@ public final class AnalysisPagerAdapter extends FragmentStateAdapter {
             Bundle bundle = new Bundle();
             bundle.putString("currentTag", "10");
             UiHelper.getInstance().getClass();
-            AppState.statPageTag = "10";
+            AppState.D = "10";
             statTabFragment.setArguments(bundle);
             return statTabFragment;
         } else if (position == 3) {

@@ -46,7 +46,7 @@ public class AnalysisTabFragment extends Fragment {
     public FragmentAnalysisTabBinding binding;
     public AppPrefs usageTracker;
 
-    public final boolean debug = AppState.debugLogging;
+    public final boolean debug = AppState.F;
 
     public AnalysisTabFragment() {
     }

@@ -15,7 +15,7 @@ import net.gallatia.biglotto.MyApp;
  * call.
  */
 public final class AppPrefs {
-    public static final boolean DEBUG = AppState.debugLogging;
+    public static final boolean DEBUG = AppState.F;
     public static AppPrefs instance;
 
     /**

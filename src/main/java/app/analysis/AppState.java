@@ -9,23 +9,23 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public final class AppState {
     /** Whether a network is available, kept by the network callback. */
-    public static boolean networkAvailable;
+    public static boolean B;
     /** Tag of the analysis page in front (OddEven, Combinations, Number). */
     public static String analysisPageTag = "OddEven";
     /** Tag of the stat page in front (10, 20, 40, 100). */
-    public static String statPageTag = "10";
+    public static String D = "10";
     /** Key of the main tab in front. */
-    public static String mainTabKey = "LATEST";
+    public static String E = "LATEST";
     /** Debug logging. */
-    public static boolean debugLogging = false;
+    public static boolean F = false;
     /** Main tab keys, in tab order. */
     public static final String[] mainTabKeys = net.gallatia.biglotto.MainActivity.tabKeys;
     /** Stat tab tags, in tab order. */
     public static final String[] statPageTags = StatTabFragment.limitOptions;
     /** The main pager. */
-    public static ViewPager2 mainPager;
+    public static ViewPager2 I;
     /** The options menu. */
-    public static Menu optionsMenu;
+    public static Menu J;
     /** Whether a rewarded ad is loaded. */
     public static boolean rewardedAdLoaded;
 

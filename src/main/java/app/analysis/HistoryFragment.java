@@ -92,7 +92,7 @@ public class HistoryFragment extends Fragment {
     public int rowMargin;
     public SharedPreferences prefs;
     public final String TAG = HistoryFragment.class.getName();
-    public final boolean debug = AppState.debugLogging;
+    public final boolean debug = AppState.F;
     public final ArrayList<BitmapDrawable> balls = new ArrayList<BitmapDrawable>();
     public final ArrayList<BitmapDrawable> specialBalls = new ArrayList<BitmapDrawable>();
     public UiHelper ballHelper;
@@ -356,7 +356,7 @@ public class HistoryFragment extends Fragment {
                         advManager.setAdvancedFeaturesAccepted(false);
                         advancedEnabled = false;
                         loadDraws();
-                        Menu mainMenu = AppState.optionsMenu;
+                        Menu mainMenu = AppState.J;
                         if (mainMenu != null) {
                             mainMenu.getItem(0).setVisible(true);
                         }
@@ -366,7 +366,7 @@ public class HistoryFragment extends Fragment {
                         if (!advancedEnabled) {
                             advancedEnabled = true;
                             loadDraws();
-                            Menu mainMenu = AppState.optionsMenu;
+                            Menu mainMenu = AppState.J;
                             if (mainMenu != null) {
                                 mainMenu.getItem(0).setVisible(false);
                             }
@@ -535,7 +535,7 @@ public class HistoryFragment extends Fragment {
         if (debug) {
             Log.d(TAG, "sURL:" + url);
         }
-        if (AppState.networkAvailable) {
+        if (AppState.B) {
             if (views != null) views.progressBar.setVisibility(View.VISIBLE);
             // Each call starts a new thread. downloadXMLThread holds only the latest one.
             downloadXMLThread = new Thread(new DownloadXmlTask(url));

@@ -15,7 +15,7 @@ import net.gallatia.biglotto.R;
  */
 public final class InterstitialAds {
 
-    public static final boolean debug = AppState.debugLogging;
+    public static final boolean debug = AppState.F;
     public static InterstitialAds instance;
     public static MyApp context;
     public static InterstitialAdHandle interstitialAd;

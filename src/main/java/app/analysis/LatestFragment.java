@@ -81,9 +81,9 @@ public class LatestFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     public final String logTag = LatestFragment.class.getName();
     /**
-     * Read once per instance; a later change to AppState.debugLogging does not affect an existing fragment.
+     * Read once per instance; a later change to AppState.F does not affect an existing fragment.
      */
-    public final boolean debug = AppState.debugLogging;
+    public final boolean debug = AppState.F;
     public androidx.fragment.app.FragmentActivity activity;
     public SharedPreferences prefs;
     public ViewGroup container;
@@ -401,7 +401,7 @@ public class LatestFragment extends Fragment {
             Log.d(strLogTag, "onResume");
         }
 
-        final ViewPager2 pager = AppState.mainPager;
+        final ViewPager2 pager = AppState.I;
 
         if (pager != null) {
             pager.setUserInputEnabled(true);
@@ -507,7 +507,7 @@ public class LatestFragment extends Fragment {
     }
 
     /**
-     * Starts a background download when AppState.networkAvailable is true. Otherwise it hides progress and shows the
+     * Starts a background download when AppState.B is true. Otherwise it hides progress and shows the
      * no-internet dialog. Each call starts a new thread, and downloadThread keeps only the latest
      * one.
      */
@@ -518,7 +518,7 @@ public class LatestFragment extends Fragment {
         }
 
         // Network available
-        if (AppState.networkAvailable) {
+        if (AppState.B) {
             // Show progress bar
             if (this.binding != null) {
                 this.binding.progressBar.setVisibility(View.VISIBLE);

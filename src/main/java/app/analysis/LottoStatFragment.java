@@ -108,7 +108,7 @@ public class LottoStatFragment extends Fragment {
     /**
      * All logging in this class is gated on this flag.
      */
-    public final boolean D = AppState.debugLogging;
+    public final boolean D = AppState.F;
 
     public float chartZoom;
 
@@ -289,7 +289,7 @@ public class LottoStatFragment extends Fragment {
         if (D) Log.d(TAG, "sURL:" + imgURLString);
 
         // Start the XML download for the tab
-        if (AppState.networkAvailable) {
+        if (AppState.B) {
             if (binding != null) {
                 binding.progressBar.setVisibility(View.VISIBLE);
             }
@@ -366,7 +366,7 @@ public class LottoStatFragment extends Fragment {
         chartZoom = binding.imgChart.getCurrentZoom();
         if (D) Log.d(TAG, "onPause:" + tab + ":fZoom:" + chartZoom);
 
-        // A zoomed chart is reset to 1.0 and user input on the enclosing ViewPager2 and on AppState.mainPager
+        // A zoomed chart is reset to 1.0 and user input on the enclosing ViewPager2 and on AppState.I
         // is switched back on.
         if (chartZoom != 1.0F) {
             if (D) Log.d(TAG, tab + ":trying to reset fZoom " + chartZoom);
@@ -391,7 +391,7 @@ public class LottoStatFragment extends Fragment {
                 if (D) Log.d(TAG, "chartViewPager is NULL");
             }
 
-            AppState.mainPager.setUserInputEnabled(true);
+            AppState.I.setUserInputEnabled(true);
         }
 
         // Pause the banner ad

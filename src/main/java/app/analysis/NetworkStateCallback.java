@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities;
 import android.util.Log;
 
 /**
- * Keeps the shared connectivity flag AppState.networkAvailable in step with system callbacks: set on available,
+ * Keeps the shared connectivity flag AppState.B in step with system callbacks: set on available,
  * cleared on losing, lost or unavailable.
  */
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
@@ -19,7 +19,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     @Override
     public final void onAvailable(Network network) {
         super.onAvailable(network);
-        AppState.networkAvailable = true;
+        AppState.B = true;
     }
 
     @Override
@@ -32,18 +32,18 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     public final void onLosing(Network network, int maxMsToLive) {
         super.onLosing(network, maxMsToLive);
         // The flag is cleared as soon as the link starts dropping, not only once it is fully lost.
-        AppState.networkAvailable = false;
+        AppState.B = false;
     }
 
     @Override
     public final void onLost(Network network) {
         super.onLost(network);
-        AppState.networkAvailable = false;
+        AppState.B = false;
     }
 
     @Override
     public final void onUnavailable() {
         super.onUnavailable();
-        AppState.networkAvailable = false;
+        AppState.B = false;
     }
 }

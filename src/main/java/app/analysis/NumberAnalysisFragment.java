@@ -543,9 +543,9 @@ public class NumberAnalysisFragment extends Fragment {
 	public final void onResume() {
 		super.onResume();
 		if (prefs.getBoolean("advHistory", false)) {
-			if (AppState.optionsMenu != null) {
+			if (AppState.J != null) {
 				// The menu item is shown only while advanced features are not accepted.
-				AppState.optionsMenu.getItem(0).setVisible(!AppPrefs.getInstance().isAdvancedFeaturesAccepted());
+				AppState.J.getItem(0).setVisible(!AppPrefs.getInstance().isAdvancedFeaturesAccepted());
 			}
 		}
 		if (this.adView != null) {
@@ -705,7 +705,7 @@ public class NumberAnalysisFragment extends Fragment {
 		for (int i = 0; i < 7; i++) {
 			groupTotals[i] = 0;
 		}
-		if (AppState.networkAvailable) {
+		if (AppState.B) {
 			if (binding != null) {
 				binding.progressBar.setVisibility(View.VISIBLE);
 			}

@@ -70,7 +70,7 @@ public class OddEvenFragment extends Fragment
 	public int rowMargin;
 	public String noDataMessage;
 	public SharedPreferences prefs;
-	public static final boolean DEBUG = AppState.debugLogging;
+	public static final boolean DEBUG = AppState.F;
 
 	public Thread downloadThread;
 	public LayoutInflater inflater;
@@ -372,8 +372,8 @@ public class OddEvenFragment extends Fragment
 		String sUrl = "https://lotto-data.example/android/biglotto/xml/oddeven_100.xml";
 		if(DEBUG) Log.d("g9.r", "sURL:" + sUrl);
 
-		// When AppState.networkAvailable is false, no download starts and a non-cancelable dialog is shown instead.
-		if(AppState.networkAvailable)
+		// When AppState.B is false, no download starts and a non-cancelable dialog is shown instead.
+		if(AppState.B)
 		{
 			if(binding != null)
 			{
@@ -538,11 +538,11 @@ public class OddEvenFragment extends Fragment
 		super.onResume();
 		if(DEBUG) Log.d("g9.r", "onResume");
 
-		// Only when the advHistory preference is on and AppState.optionsMenu is set, the first item shows unless
+		// Only when the advHistory preference is on and AppState.J is set, the first item shows unless
 		// advanced features are accepted.
-		if(prefs.getBoolean("advHistory", false) && AppState.optionsMenu != null)
+		if(prefs.getBoolean("advHistory", false) && AppState.J != null)
 		{
-			AppState.optionsMenu.getItem(0).setVisible(!AppPrefs.getInstance().isAdvancedFeaturesAccepted());
+			AppState.J.getItem(0).setVisible(!AppPrefs.getInstance().isAdvancedFeaturesAccepted());
 		}
 		if(adView != null)
 		{

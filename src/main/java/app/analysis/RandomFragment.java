@@ -47,7 +47,7 @@ import tasks.PostTask;
  */
 public class RandomFragment extends Fragment {
 
-    public final boolean DEBUG = AppState.debugLogging;
+    public final boolean DEBUG = AppState.F;
     public static final int ZERO_VALUE = 0;
     public RelativeLayout rootLayout;
     public FragmentRandomBinding binding;
@@ -227,7 +227,7 @@ public class RandomFragment extends Fragment {
     }
 
     /**
-     * Re-enables input on AppState.mainPager on every call, and resumes the banner.
+     * Re-enables input on AppState.I on every call, and resumes the banner.
      */
     @Override
     public final void onResume() {
@@ -235,8 +235,8 @@ public class RandomFragment extends Fragment {
         if (DEBUG) {
             Log.d("g9.p0", "onResume");
         }
-        if (AppState.mainPager != null) {
-            AppState.mainPager.setUserInputEnabled(true);
+        if (AppState.I != null) {
+            AppState.I.setUserInputEnabled(true);
         }
         //Resume the ad view accordingly
         if (adView != null) {

@@ -28,7 +28,7 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
             Log.d("g9.r1", "loadRewardedAds:Ad was dismissed");
         }
         AppState.rewardedAdLoaded = false;
-        Menu menu = AppState.optionsMenu;
+        Menu menu = AppState.J;
         if (menu != null) {
             // hide the bonus menu item when dismissed
             menu.getItem(0).setVisible(false);

@@ -16,7 +16,7 @@ import rewarded.RewardedAdHandle;
  */
 public final class RewardedAds {
 
-    public static final boolean DEBUG = AppState.debugLogging;
+    public static final boolean DEBUG = AppState.F;
 
     public static boolean loaded;
     public static RewardedAds instance;
@@ -107,10 +107,10 @@ public final class RewardedAds {
                         boolean bonusShown = false;
                         // Menu item 0 is shown only when the menu exists, the advHistory
                         // preference is on and advanced features are not yet accepted.
-                        if (AppState.optionsMenu != null && MyApp.instance.prefs.getBoolean("advHistory", false)) {
+                        if (AppState.J != null && MyApp.instance.prefs.getBoolean("advHistory", false)) {
                             AppPrefs.getInstance();
                             if (!AppPrefs.isAdvancedFeaturesAccepted()) {
-                                AppState.optionsMenu.getItem(0).setVisible(true);
+                                AppState.J.getItem(0).setVisible(true);
 
                                 // show the bonus menu item once loaded
                                 if (DEBUG) {
@@ -121,7 +121,7 @@ public final class RewardedAds {
                         }
                         if (!bonusShown && DEBUG) {
                             Log.d("g9.r1", "Not show bonus icon");
-                            Log.d("g9.r1", "mainMenu:" + AppState.optionsMenu);
+                            Log.d("g9.r1", "mainMenu:" + AppState.J);
                             Log.d("g9.r1", "advHistory:" + MyApp.instance.prefs.getBoolean("advHistory", false));
                             AppPrefs.getInstance();
                             Log.d("g9.r1", "getUserAcceptedAdvancedFeatures:" + AppPrefs.isAdvancedFeaturesAccepted());

@@ -12,7 +12,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import net.gallatia.biglotto.R;
 
 public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public static final boolean DEBUG = AppState.debugLogging;
+    public static final boolean DEBUG = AppState.F;
     public Context context;
     public FragmentActivity activity;
     public SharedPreferences prefs;

@@ -50,7 +50,7 @@ public class ShopFragment extends Fragment {
 
     public static final int DEFAULT_MODE = 0;
     public final String tag = ShopFragment.class.getName();
-    public final boolean debugEnabled = AppState.debugLogging;
+    public final boolean debugEnabled = AppState.F;
     public ShopBinding binding;
     public com.google.android.gms.ads.AdView adView;
     public androidx.fragment.app.FragmentActivity activity;
@@ -252,7 +252,7 @@ public class ShopFragment extends Fragment {
 
         // Turns pager swipes back on when this page returns, since touch listeners can leave them
         // disabled.
-        ViewPager2 pager2 = AppState.mainPager;
+        ViewPager2 pager2 = AppState.I;
         if (pager2 != null)
             pager2.setUserInputEnabled(true);
 
@@ -356,14 +356,14 @@ public class ShopFragment extends Fragment {
     }
 
     /**
-     * If AppState.networkAvailable holds, shows the progress bar and starts a new download thread. Otherwise it hides
+     * If AppState.B holds, shows the progress bar and starts a new download thread. Otherwise it hides
      * the bar and shows a non-cancelable alert.
      */
     public final void loadData() {
         if (debugEnabled) Log.d(tag, "sURL:https://apps.lotto-data.example/android/biglotto/xml/shops_20.xml");
 
         // check internet
-        if (AppState.networkAvailable) {
+        if (AppState.B) {
             if (binding != null)
                 binding.progressBar.setVisibility(View.VISIBLE);
             loaderThread = new Thread(new ShopDownloadTask());

@@ -17,7 +17,7 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
 
     public TabSelectionHandler(Activity activity, InterstitialAds interstitialAds) {
         this.tag = TabSelectionHandler.class.getName();
-        this.debugEnabled = AppState.debugLogging;
+        this.debugEnabled = AppState.F;
         this.activity = activity;
         this.interstitialHelper = interstitialAds;
     }
@@ -78,7 +78,7 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
         // The tab's tag is cast to String, so a tag of any other type throws ClassCastException.
         String str = (String) tabVar.getTag();
         uiHelper.getClass();
-        AppState.mainTabKey = str;
+        AppState.E = str;
         if (this.debugEnabled) {
             Log.d(this.tag, "onTabSelected:" + tabVar.getTag());
         }

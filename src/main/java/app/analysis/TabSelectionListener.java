@@ -3,7 +3,7 @@ package app.analysis;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Only onTabSelected reacts to the tab; the others do nothing. The owner's currentTag and AppState.statPageTag
+ * Only onTabSelected reacts to the tab; the others do nothing. The owner's currentTag and AppState.D
  * are set together, so both hold the same string.
  */
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
@@ -25,7 +25,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
             owner.currentTag = (String) tab.getTag();
-            AppState.statPageTag = owner.currentTag;
+            AppState.D = owner.currentTag;
         }
     }
 }

@@ -15,7 +15,7 @@ import net.gallatia.biglotto.R;
 
 public final class UiHelper {
     public static final String TAG = AppPrefs.class.getName();
-    public static final boolean DEBUG = AppState.debugLogging;
+    public static final boolean DEBUG = AppState.F;
     public static UiHelper instance;
 
     public String size;

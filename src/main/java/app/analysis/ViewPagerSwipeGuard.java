@@ -15,7 +15,7 @@ public final class ViewPagerSwipeGuard implements RecyclerView.OnItemTouchListen
 
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        if (AppState.mainPager != null) {
+        if (AppState.I != null) {
             boolean shouldDisable;
 
             int action = e.getAction();
@@ -30,7 +30,7 @@ public final class ViewPagerSwipeGuard implements RecyclerView.OnItemTouchListen
 
                     boolean movingLeft = e.getX() < touchStartX;
 
-                    if (AppState.mainPager == null) {
+                    if (AppState.I == null) {
                         return false;
                     }
 
@@ -77,13 +77,13 @@ public final class ViewPagerSwipeGuard implements RecyclerView.OnItemTouchListen
                     // always re-enables pager swipes.
                     this.touchStartX = 0;
                     this.touchStartY = 0;
-                    AppState.mainPager.setUserInputEnabled(true);
+                    AppState.I.setUserInputEnabled(true);
                     return false;
                 default:
                     return false;
             }
 
-            AppState.mainPager.setUserInputEnabled(!shouldDisable);
+            AppState.I.setUserInputEnabled(!shouldDisable);
         }
 
         return false;

@@ -21,6 +21,8 @@ public final class TracedFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
+        String sectionName = this.sectionName;
+        Component component = this.component;
         // endSection is in finally so the section closes even when the factory throws; an unclosed
         // section would swallow later ones.
         try {

@@ -15,18 +15,18 @@ public final class TracingRegistrar implements ComponentRegistrarProcessor {
     @Override
     public final List<Component<?>> processRegistrar(ComponentRegistrar componentRegistrar) {
         List<Component<?>> components = componentRegistrar.getComponents();
-        ArrayList processed = new ArrayList();
+        ArrayList arrayList = new ArrayList();
         for (Component component : components) {
-            String name = component.getName();
+            String str = component.getName();
             // Named components get their factory wrapped in a trace section
-            if (name != null) {
-                TracedFactory tracedFactory = new TracedFactory(name, component);
+            if (str != null) {
+                TracedFactory tracedFactory = new TracedFactory(str, component);
                 // Only the factory is replaced. TracedFactory keeps the old component and calls
                 // its factory, so the wrapper never calls itself.
                 component = component.withFactory(tracedFactory);
             }
-            processed.add(component);
+            arrayList.add(component);
         }
-        return processed;
+        return arrayList;
     }
 }

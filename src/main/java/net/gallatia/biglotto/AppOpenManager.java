@@ -51,7 +51,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
      * Every debug log in this class is gated on this flag, except the ad SDK's own failure log in
      * fetchAd2.
      */
-    public static final boolean DEBUG = AppState.debugLogging;
+    public static final boolean DEBUG = AppState.F;
 
     public a_2 appOpenAd = null;
     public Activity currentActivity;

@@ -29,7 +29,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
     public static final int DEFAULT_ID = 0;
     public String token;
 
-    public final boolean DEBUG = AppState.debugLogging;
+    public final boolean DEBUG = AppState.F;
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {

@@ -93,7 +93,7 @@ import com.google.android.gms.tasks.Tasks;
 
 public class MainActivity extends AppCompatActivity {
     public final String tag = MainActivity.class.getName();
-    public final boolean debug = AppState.debugLogging;
+    public final boolean debug = AppState.F;
 
     public FirebaseRemoteConfig remoteConfig;
     public SharedPreferences prefs;
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) myApp.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Failures to register the callback are swallowed, and the flag stays false either way.
-        AppState.networkAvailable = false;
+        AppState.B = false;
         try {
             // From API 24 the default network is tracked. Older versions watch any network with
             // internet capability.
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
                         .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(), networkCallback);
             }
         } catch (Exception ex) {
-            AppState.networkAvailable = false;
+            AppState.B = false;
         }
 
         String sBallSize = AppPrefs.getInstance().getPrefs().getString("BALL_SIZE", "medium");
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity {
         // One page on each side of the current one is kept alive.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(pagerAdapter);
-        AppState.mainPager = viewPager;
+        AppState.I = viewPager;
 
         // Double the touch slop of the pager's inner RecyclerView so that swiping is less sensitive
         try {
@@ -405,7 +405,7 @@ public class MainActivity extends AppCompatActivity {
         UiHelper.getInstance();
         // The starting key matches tab 0 and is what the refresh action reads until a tab is
         // selected.
-        AppState.mainTabKey = "LATEST";
+        AppState.E = "LATEST";
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -479,11 +479,11 @@ public class MainActivity extends AppCompatActivity {
             Intent i = new Intent(this, SettingsActivity.class);
             settingsLauncher.launch(i);
         } else if (itemId == R.id.action_refresh) {
-            String currentTabKey = AppState.mainTabKey;
+            String currentTabKey = AppState.E;
             // The fragment tag relies on the pager tagging each page "f" plus its position, so
             // tabKeys must stay in page order. If the current key is not in tabKeys, indexOf gives
             // -1, no fragment is found and nothing is refreshed.
-            String fragmentTag = "f" + Arrays.asList(tabKeys).indexOf(AppState.mainTabKey);
+            String fragmentTag = "f" + Arrays.asList(tabKeys).indexOf(AppState.E);
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
 
             if (fragment != null) {
@@ -554,7 +554,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        AppState.optionsMenu = menu;
+        AppState.J = menu;
         getMenuInflater().inflate(R.menu.main, menu);
 
         if (prefs.getBoolean("advHistory",false)) {

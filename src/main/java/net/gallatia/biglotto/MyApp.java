@@ -204,9 +204,9 @@ public class MyApp extends Application {
         // debug has to be set before anything below logs or builds the version string.
         int flags = getApplicationInfo().flags;
         debug = (flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        // SettingsActivity reads AppState.debugLogging when it is constructed, so this must run before any
+        // SettingsActivity reads AppState.F when it is constructed, so this must run before any
         // activity is created.
-        AppState.debugLogging = debug;
+        AppState.F = debug;
         // set debug log
         if (debug) Log.d(tag, "===================" + tag + "===================");
         if (debug) {

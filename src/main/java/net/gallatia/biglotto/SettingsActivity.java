@@ -21,7 +21,7 @@ public class SettingsActivity extends AppCompatActivity {
     /**
      * Copied once at construction, so it reflects the value MyApp.onCreate set.
      */
-    public final boolean debug = AppState.debugLogging;
+    public final boolean debug = AppState.F;
     public final String tag = SettingsActivity.class.getName();
 
     @Override

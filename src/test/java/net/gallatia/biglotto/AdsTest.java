@@ -74,10 +74,10 @@ public class AdsTest {
         RewardedAds.loaded = false;
         HistoryFragment.advancedEnabled = false;
         AppOpenManager.isShowingAd = false;
-        AppState.networkAvailable = false;
-        AppState.mainTabKey = "LATEST";
-        AppState.mainPager = null;
-        AppState.optionsMenu = null;
+        AppState.B = false;
+        AppState.E = "LATEST";
+        AppState.I = null;
+        AppState.J = null;
         AppState.rewardedAdLoaded = false;
     }
 
@@ -116,7 +116,7 @@ public class AdsTest {
         MainActivity activity = Platform.startMain().get();
         InterstitialAds ads = activity.interstitialAd;
         assertTrue(Platform.idleUntil(() -> ads.frequency == 5));
-        assertFalse(AppState.optionsMenu.findItem(R.id.action_advanced).isVisible());
+        assertFalse(AppState.J.findItem(R.id.action_advanced).isVisible());
         select(activity, 1);
         assertFalse(ads.adLoaded);
         assertEquals(1, ads.initialDelay);
@@ -134,7 +134,7 @@ public class AdsTest {
         MainActivity activity = Platform.startMain().get();
         // remote config: adv_bonus 150
         assertTrue(Platform.idleUntil(() -> activity.prefs.contains("advBonus")));
-        MenuItem advanced = AppState.optionsMenu.findItem(R.id.action_advanced);
+        MenuItem advanced = AppState.J.findItem(R.id.action_advanced);
         assertTrue(advanced.isVisible());
 
         RewardedAdHandle.grantNextReward(1, "bonus");
@@ -167,7 +167,7 @@ public class AdsTest {
         TextView title = activity.findViewById(R.id.tvHistoryTitle);
         assertTrue(Platform.idleUntil(() -> "Last 100 draws".contentEquals(title.getText())));
         assertFalse(AppPrefs.isAdvancedFeaturesAccepted());
-        assertTrue(AppState.optionsMenu.findItem(R.id.action_advanced).isVisible());
+        assertTrue(AppState.J.findItem(R.id.action_advanced).isVisible());
     }
 
     @Test

@@ -34,8 +34,8 @@ public class AnalysisTabTest {
     @After
     public void resetSharedState() {
         AppState.analysisPageTag = "OddEven";
-        AppState.statPageTag = "10";
-        AppState.mainTabKey = "LATEST";
+        AppState.D = "10";
+        AppState.E = "LATEST";
     }
 
     /** Starts the app, selects the Analysis tab and its tab at position; returns that page's table once filled. */

@@ -47,7 +47,7 @@ public class HistoryTabTest {
     public void reset() throws Exception {
         DataServer.dataDir = DATA;
         draws = DataServer.draws();
-        AppState.mainTabKey = "LATEST";
+        AppState.E = "LATEST";
         HistoryFragment.advancedEnabled = false;
         HistoryFragment.selectedSpinnerPosition = -1;
         RewardedAds.instance = null;
@@ -58,7 +58,7 @@ public class HistoryTabTest {
     public void restore() throws Exception {
         reset();
         MobileAds.loadsSucceed = false;
-        AppState.networkAvailable = false;
+        AppState.B = false;
     }
 
     @Test

@@ -55,7 +55,7 @@ public class LatestTabTest {
     @After
     public void restore() {
         DataServer.dataDir = DATA;
-        AppState.networkAvailable = false;
+        AppState.B = false;
     }
 
     @Test

@@ -48,7 +48,7 @@ public class OptionsMenuTest {
 
     @Before
     public void setUp() {
-        AppState.optionsMenu = null;
+        AppState.J = null;
         AppState.rewardedAdLoaded = false;
         RewardedAds.instance = null;
         InterstitialAds.instance = null;
@@ -65,19 +65,19 @@ public class OptionsMenuTest {
     private void start() throws Exception {
         controller = Platform.startMain();
         activity = controller.get();
-        assertTrue(Platform.idleUntil(() -> AppState.optionsMenu != null && activity.prefs.contains("advBonus")));
+        assertTrue(Platform.idleUntil(() -> AppState.J != null && activity.prefs.contains("advBonus")));
     }
 
     /** Selects a menu item as a tap on it does. */
     private void click(int id) {
-        AppState.optionsMenu.performIdentifierAction(id, 0);
+        AppState.J.performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private boolean advancedShown() {
         activity.invalidateOptionsMenu();
         shadowOf(Looper.getMainLooper()).idle();
-        return AppState.optionsMenu.findItem(R.id.action_advanced).isVisible();
+        return AppState.J.findItem(R.id.action_advanced).isVisible();
     }
 
     @Test
@@ -165,9 +165,9 @@ public class OptionsMenuTest {
         ((ListPreference) screen.findPreference(key)).setValue(value);
         assertTrue(settings.isFinishing());
         MainActivity old = activity;
-        AppState.optionsMenu = null;
+        AppState.J = null;
         shadowOf(activity).receiveResult(started, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
-        assertTrue(Platform.idleUntil(() -> controller.get() != old && AppState.optionsMenu != null));
+        assertTrue(Platform.idleUntil(() -> controller.get() != old && AppState.J != null));
         activity = controller.get();
     }
 

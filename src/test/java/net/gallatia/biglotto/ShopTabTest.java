@@ -42,13 +42,13 @@ public class ShopTabTest {
     @Before
     public void keepState() {
         dataDir = DataServer.dataDir;
-        network = AppState.networkAvailable;
+        network = AppState.B;
     }
 
     @After
     public void restoreState() {
         DataServer.dataDir = dataDir;
-        AppState.networkAvailable = network;
+        AppState.B = network;
     }
 
     @Test
@@ -87,7 +87,7 @@ public class ShopTabTest {
     @Test
     public void withoutNetworkShowsTheNoInternetDialog() throws Exception {
         MainActivity activity = Platform.startMain().get();
-        AppState.networkAvailable = false;
+        AppState.B = false;
         ShopFragment shop = openShopTab(activity);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.msgNoInternet), shadowOf(dialog).getMessage().toString());

@@ -41,8 +41,8 @@ public class StatTabTest {
 
     @After
     public void resetSharedState() {
-        AppState.statPageTag = "10";
-        AppState.mainTabKey = "LATEST";
+        AppState.D = "10";
+        AppState.E = "LATEST";
     }
 
     private LottoStatFragment openStat(int position) throws Exception {
@@ -128,7 +128,7 @@ public class StatTabTest {
         TabLayout tabs = statTabs();
         assertEquals("Last 10 draws", tabs.getTabAt(0).getText());
         assertEquals("Last 100 draws", tabs.getTabAt(3).getText());
-        assertEquals("100", AppState.statPageTag);
+        assertEquals("100", AppState.D);
         assertArrayEquals(drawnCounts(100), shownCounts(page));
 
         page.binding.statTable.removeAllViews();
@@ -150,11 +150,11 @@ public class StatTabTest {
         for (Object[] c : cases) {
             tabs.getTabAt((Integer) c[0]).select();
             inner.onInterceptTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 100));
-            assertFalse(AppState.mainPager.isUserInputEnabled());
+            assertFalse(AppState.I.isUserInputEnabled());
             inner.onInterceptTouchEvent(event(MotionEvent.ACTION_MOVE, (Float) c[1], (Float) c[2]));
-            assertEquals(java.util.Arrays.toString(c), c[3], AppState.mainPager.isUserInputEnabled());
+            assertEquals(java.util.Arrays.toString(c), c[3], AppState.I.isUserInputEnabled());
             inner.onInterceptTouchEvent(event(MotionEvent.ACTION_UP, (Float) c[1], (Float) c[2]));
-            assertTrue(AppState.mainPager.isUserInputEnabled());
+            assertTrue(AppState.I.isUserInputEnabled());
         }
     }
 
@@ -191,9 +191,9 @@ public class StatTabTest {
 
         inner.onInterceptTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 100));
         chart.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 100));
-        assertFalse(pager.isUserInputEnabled() || AppState.mainPager.isUserInputEnabled());
+        assertFalse(pager.isUserInputEnabled() || AppState.I.isUserInputEnabled());
         controller.pause();
         assertEquals(1f, page.binding.imgChart.getCurrentZoom(), 0f);
-        assertTrue(pager.isUserInputEnabled() && AppState.mainPager.isUserInputEnabled());
+        assertTrue(pager.isUserInputEnabled() && AppState.I.isUserInputEnabled());
     }
 }
