@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.s90;
 import com.google.android.gms.internal.ads.th0;
 import com.google.android.gms.internal.ads.wh0;
 import com.google.android.gms.internal.ads.xp0;
-import app.analysis.AppState;
+import com.google.android.gms.internal.ads.AppState;
 
 import n2.w_2;
 

@@ -1,5 +1,6 @@
 package app.analysis;
 
+import com.google.android.gms.internal.ads.AppState;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.BaseBundle;

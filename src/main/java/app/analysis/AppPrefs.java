@@ -1,5 +1,7 @@
 package app.analysis;
 
+import c0.ScreenSizeHelper;
+import com.google.android.gms.internal.ads.AppState;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;

@@ -1,5 +1,8 @@
 package app.analysis;
 
+import androidx.activity.HistoryBannerTask;
+import com.google.android.gms.internal.ads.BallDrawables;
+import com.google.android.gms.internal.ads.AppState;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -54,7 +57,7 @@ import javax.xml.parsers.SAXParserFactory;
 import app.lottery.HistoryData;
 import app.lottery.HistoryHandler;
 import net.gallatia.biglotto.MyApp;
-import databinding.HistoryViews;
+import u2.HistoryViews;
 import com.google.android.gms.ads.AdView;
 
 import org.xml.sax.InputSource;

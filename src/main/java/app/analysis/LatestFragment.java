@@ -1,5 +1,7 @@
 package app.analysis;
 
+import com.google.android.gms.internal.ads.BallDrawables;
+import com.google.android.gms.internal.ads.AppState;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;

@@ -1,5 +1,8 @@
 package app.analysis;
 
+import x7.StatBannerTask;
+import com.google.android.gms.internal.ads.BallDrawables;
+import com.google.android.gms.internal.ads.AppState;
 import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;

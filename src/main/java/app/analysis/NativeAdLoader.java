@@ -1,5 +1,6 @@
 package app.analysis;
 
+import v2.LatestNativeAdListener;
 import android.os.RemoteException;
 import android.util.Log;
 

@@ -1,5 +1,8 @@
 package app.analysis;
 
+import c0.ScreenSizeHelper;
+import com.google.android.gms.internal.ads.BallDrawables;
+import com.google.android.gms.internal.ads.AppState;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;

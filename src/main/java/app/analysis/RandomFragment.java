@@ -1,5 +1,7 @@
 package app.analysis;
 
+import com.google.android.gms.internal.ads.BallDrawables;
+import com.google.android.gms.internal.ads.AppState;
 import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,5 +1,6 @@
 package app.analysis;
 
+import com.google.android.gms.internal.ads.AppState;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;

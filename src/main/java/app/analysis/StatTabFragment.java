@@ -1,5 +1,6 @@
 package app.analysis;
 
+import com.google.android.gms.internal.ads.AppState;
 import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -12,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import databinding.StatTabBinding;
+import com.google.android.gms.internal.ads.StatTabBinding;
 import com.google.android.gms.internal.ads.t1_2;
 import com.google.android.material.tabs.TabLayout;
 

@@ -1,5 +1,6 @@
 package app.analysis;
 
+import com.google.android.gms.internal.ads.AppState;
 import android.app.Activity;
 import android.util.Log;
 

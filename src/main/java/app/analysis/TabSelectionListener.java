@@ -1,5 +1,6 @@
 package app.analysis;
 
+import com.google.android.gms.internal.ads.AppState;
 import com.google.android.material.tabs.TabLayout;
 
 /**

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.ads.m10;
 import com.google.android.gms.internal.ads.pa0;
 import com.google.android.gms.internal.ads.qr;
 import com.google.android.gms.internal.ads.vm;
-import app.analysis.AppState;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.android.gms.internal.ads.zs;
 
 import g3.c4_2;

@@ -1,5 +1,7 @@
 package net.gallatia.biglotto;
 
+import s6.TokenListener;
+import m6.ServerRequest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.NotificationChannel;
@@ -32,9 +34,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.analysis.ScreenSizeHelper;
+import c0.ScreenSizeHelper;
 
-import app.analysis.AppState;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.la0;
 import com.google.android.gms.internal.ads.xx1;
-import app.analysis.AppState;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.android.material.snackbar.Snackbar;
 
 import com.google.firebase.FirebaseApp;

@@ -30,7 +30,7 @@ import app.analysis.RewardedAds;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import app.analysis.AppState;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.android.material.tabs.TabLayout;
 
 import interstitial.InterstitialAdHandle;

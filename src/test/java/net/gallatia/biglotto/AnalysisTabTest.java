@@ -18,7 +18,7 @@ import app.analysis.AnalysisCombinationFragment;
 import app.analysis.AnalysisTabFragment;
 import app.analysis.NumberAnalysisFragment;
 
-import app.analysis.AppState;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;

@@ -17,7 +17,7 @@ import app.analysis.AppPrefs;
 import app.analysis.HistoryFragment;
 import app.analysis.RewardedAds;
 import com.google.android.gms.ads.MobileAds;
-import app.analysis.AppState;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.android.material.tabs.TabLayout;
 import dataserver.DataServer;
 

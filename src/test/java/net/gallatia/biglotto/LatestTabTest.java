@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import app.analysis.LatestFragment;
 import app.lottery.LatestData;
-import app.analysis.AppState;
+import com.google.android.gms.internal.ads.AppState;
 import dataserver.DataServer;
 
 import java.io.File;

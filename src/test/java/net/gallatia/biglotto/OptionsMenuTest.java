@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.preference.ListPreference;
 
 import com.google.android.gms.ads.MobileAds;
-import app.analysis.AppState;
+import com.google.android.gms.internal.ads.AppState;
 
 import app.analysis.AppPrefs;
 import app.analysis.InterstitialAds;

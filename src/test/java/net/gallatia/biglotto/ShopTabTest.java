@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.analysis.ShopFragment;
 
-import app.analysis.AppState;
+import com.google.android.gms.internal.ads.AppState;
 
 import dataserver.DataServer;
 

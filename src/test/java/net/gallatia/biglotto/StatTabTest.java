@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.analysis.LottoStatFragment;
 import app.analysis.StatTabFragment;
 
-import app.analysis.AppState;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.android.material.tabs.TabLayout;
 
 import dataserver.DataServer;

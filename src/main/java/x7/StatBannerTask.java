@@ -1,5 +1,7 @@
-package app.analysis;
+package x7;
 
+import app.analysis.ChartAdListener;
+import app.analysis.LottoStatFragment;
 
 /**
  * Loads the banner of a LottoStatFragment and puts it into the ad container. Posted to the

@@ -1,4 +1,4 @@
-package app.analysis;
+package com.google.android.gms.internal.ads;
 
 import net.gallatia.biglotto.R;
 

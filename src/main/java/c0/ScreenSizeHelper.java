@@ -1,4 +1,4 @@
-package app.analysis;
+package c0;
 
 import java.util.Arrays;
 

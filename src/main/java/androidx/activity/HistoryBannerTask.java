@@ -1,5 +1,7 @@
-package app.analysis;
+package androidx.activity;
 
+import app.analysis.AdLoadListener;
+import app.analysis.HistoryFragment;
 
 /**
  * Loads the History banner into its container; it does nothing once the fragment's views or

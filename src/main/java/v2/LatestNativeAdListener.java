@@ -1,7 +1,8 @@
-package app.analysis;
+package v2;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import app.analysis.LatestFragment;
 import nativead.Disposable;
 
 /**

@@ -1,4 +1,4 @@
-package app.analysis;
+package com.google.android.gms.internal.ads;
 
 import android.view.Menu;
 
@@ -21,7 +21,7 @@ public final class AppState {
     /** Main tab keys, in tab order. */
     public static final String[] mainTabKeys = net.gallatia.biglotto.MainActivity.tabKeys;
     /** Stat tab tags, in tab order. */
-    public static final String[] statPageTags = StatTabFragment.limitOptions;
+    public static final String[] statPageTags = app.analysis.StatTabFragment.limitOptions;
     /** The main pager. */
     public static ViewPager2 I;
     /** The options menu. */

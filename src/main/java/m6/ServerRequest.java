@@ -1,4 +1,4 @@
-package net.gallatia.biglotto;
+package m6;
 
 import android.util.Log;
 
@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
 
+import net.gallatia.biglotto.MyApp;
 
 /**
  * Sends a request to the app's server and reads the answer, off the main thread. Kind 1 is the

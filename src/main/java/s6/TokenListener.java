@@ -1,10 +1,13 @@
-package net.gallatia.biglotto;
+package s6;
 
 import android.util.Log;
 
 import app.analysis.AppPrefs;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+
+import m6.ServerRequest;
+import net.gallatia.biglotto.MyApp;
 
 /**
  * Receives the requested FCM token: stores it as TOKEN_ID and sends the registration.

@@ -1,4 +1,4 @@
-package databinding;
+package u2;
 
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;

@@ -1,4 +1,4 @@
-package databinding;
+package com.google.android.gms.internal.ads;
 
 import android.widget.LinearLayout;
 
