@@ -2,6 +2,7 @@ package b3;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
 import ads.AdLoadError;
@@ -14,11 +15,11 @@ import interstitial.LoadCallback;
 public class b_2 implements Runnable {
     public final Context context;
     public final String adUnitId;
-    public final z2.e_2 request;
+    public final AdRequest request;
     public final LoadCallback callback;
     public final int orientation;
 
-    public b_2(Context context, String adUnitId, z2.e_2 request, LoadCallback callback,
+    public b_2(Context context, String adUnitId, AdRequest request, LoadCallback callback,
             int orientation) {
         this.context = context;
         this.adUnitId = adUnitId;

@@ -3,6 +3,7 @@ package interstitial;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
 
@@ -20,7 +21,7 @@ public class InterstitialAdHandle {
         this.adUnitId = adUnitId;
     }
 
-    public static void load(Context context, String adUnitId, z2.e_2 request,
+    public static void load(Context context, String adUnitId, AdRequest request,
             LoadCallback callback) {
         if (MobileAds.loadsSucceed) {
             callback.onLoaded(new InterstitialAdHandle(adUnitId));

@@ -3,6 +3,7 @@ package rewarded;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.k70;
@@ -31,7 +32,7 @@ public class RewardedAdHandle {
         nextReward = new k70(amount, type);
     }
 
-    public static void load(Context context, String adUnitId, z2.e_2 request,
+    public static void load(Context context, String adUnitId, AdRequest request,
             LoadCallback callback) {
         if (MobileAds.loadsSucceed) {
             callback.onLoaded(new RewardedAdHandle(adUnitId));

@@ -2,6 +2,7 @@ package z2;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.bu;
 import com.google.android.gms.internal.ads.h40;
@@ -31,7 +32,7 @@ public class d_2 {
     }
 
     /** loadAd(AdRequest). */
-    public void a(e_2 request) {
+    public void a(AdRequest request) {
         if (MobileAds.loadsSucceed) {
             if (nativeAdLoadedListener != null) {
                 nativeAdLoadedListener.listener.onLoaded(new Disposable());

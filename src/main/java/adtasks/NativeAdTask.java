@@ -2,6 +2,7 @@ package adtasks;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.h40;
 
@@ -37,7 +38,7 @@ public final class NativeAdTask implements Runnable, Disposable.LoadedListener {
         z2.d_2.a_2 builder = new z2.d_2.a_2(owner.fragmentManager, nativeAdId);
         builder.b.N3(new h40(this));
         builder.b(new NativeAdListener2(owner));
-        builder.a().a(new z2.e_2(new z2.e_2.a_2()));
+        builder.a().a(new AdRequest(new AdRequest.Builder()));
     }
 
     @Override

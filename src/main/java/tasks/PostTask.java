@@ -1,5 +1,7 @@
 package tasks;
 
+import com.google.android.gms.ads.AdRequest;
+
 import app.analysis.BannerAdListener;
 import app.analysis.RandomFragment;
 
@@ -21,7 +23,7 @@ public final class PostTask implements Runnable {
     public final void run() {
         if (owner.binding == null || owner.fragmentManager == null) return;
 
-        z2.e_2 adRequest = new z2.e_2(new z2.e_2.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         owner.adView.setAdSize(owner.app.getAdSize());
         owner.adView.setAdListener(new BannerAdListener(owner));
         owner.adView.b(adRequest);

@@ -1,5 +1,7 @@
 package x7;
 
+import com.google.android.gms.ads.AdRequest;
+
 import app.analysis.ChartAdListener;
 import app.analysis.LottoStatFragment;
 
@@ -21,7 +23,7 @@ public final class b_2 implements Runnable {
     public final void run() {
         if (owner.binding == null || owner.hostActivity == null) return;
 
-        z2.e_2 adRequest = new z2.e_2(new z2.e_2.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         owner.adView.setAdSize(owner.app.getAdSize());
         owner.adView.setAdListener(new ChartAdListener(owner));
         owner.adView.b(adRequest);

@@ -1,5 +1,7 @@
 package androidx.activity;
 
+import com.google.android.gms.ads.AdRequest;
+
 import app.analysis.AdLoadListener;
 import app.analysis.HistoryFragment;
 
@@ -22,7 +24,7 @@ public final class f_2 implements Runnable {
         if (fragment.views == null || fragment.m_activity == null) {
             return;
         }
-        z2.e_2 adRequest = new z2.e_2(new z2.e_2.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         fragment.adView.setAdSize(fragment.app.getAdSize());
         fragment.adView.setAdListener(new AdLoadListener(fragment));
         fragment.adView.b(adRequest);

@@ -1,5 +1,7 @@
 package app.analysis;
 
+import com.google.android.gms.ads.AdRequest;
+
 public final class AdLoadRunnable implements Runnable {
     public final NumberAnalysisFragment owner;
 
@@ -14,7 +16,7 @@ public final class AdLoadRunnable implements Runnable {
         if (numberAnalysisFragment.binding == null || numberAnalysisFragment.activity == null) {
             return;
         }
-        z2.e_2 build = new z2.e_2(new z2.e_2.a_2());
+        AdRequest build = new AdRequest(new AdRequest.Builder());
         z2.f_2 adSize = this.owner.app.getAdSize();
         this.owner.adView.setAdSize(adSize);
         this.owner.adView.setAdListener(new EmptyAdListener());

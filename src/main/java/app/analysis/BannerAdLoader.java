@@ -1,5 +1,7 @@
 package app.analysis;
 
+import com.google.android.gms.ads.AdRequest;
+
 /**
  * Loads the banner only while the fragment still has both binding and activity; otherwise the run
  * does nothing.
@@ -15,7 +17,7 @@ public final class BannerAdLoader implements Runnable {
     public final void run() {
         LatestFragment fragment = owner;
         if (fragment.binding != null && fragment.activity != null) {
-            z2.e_2 adRequest = new z2.e_2(new z2.e_2.a_2());
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
             z2.f_2 adSize = owner.app.getAdSize();
             owner.bannerAd.setAdSize(adSize);
             owner.bannerAd.setAdListener(new DebugAdListener(owner));

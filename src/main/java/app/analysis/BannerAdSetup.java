@@ -1,5 +1,7 @@
 package app.analysis;
 
+import com.google.android.gms.ads.AdRequest;
+
 /**
  * Runs later on the UI thread, so it checks again whether the view binding or host activity is
  * already gone.
@@ -16,8 +18,8 @@ public final class BannerAdSetup implements Runnable {
         AnalysisCombinationFragment aFragment = this.owner;
         if (aFragment.binding == null || aFragment.hostActivity == null) return;
 
-        z2.e_2.a_2 requestBuilder = new z2.e_2.a_2();
-        z2.e_2 adRequest = new z2.e_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(requestBuilder);
         z2.f_2 adSize = aFragment.app.getAdSize();
 
         aFragment.adView.setAdSize(adSize);

@@ -2,6 +2,7 @@ package app.analysis;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.z3_2;
 
 import ads.AdLoadError;
@@ -23,7 +24,7 @@ public final class InterstitialAds {
     public static InterstitialAdHandle interstitialAd;
 
     public int initialDelay;
-    public final z2.e_2 adRequest;
+    public final AdRequest adRequest;
     public boolean adLoaded = false;
     public boolean shouldShow = false;
     public int frequency;
@@ -31,8 +32,8 @@ public final class InterstitialAds {
     public InterstitialAds(MyApp context, int type, int requestCode) {
         frequency = type;
         this.initialDelay = requestCode;
-        z2.e_2.a_2 adRequestBuilder = new z2.e_2.a_2();
-        adRequest = new z2.e_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequest = new AdRequest(adRequestBuilder);
 
         loadAd(context);
     }

@@ -3,6 +3,7 @@ package app.analysis;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.bu;
 import com.google.android.gms.internal.ads.h40;
 import com.google.android.gms.internal.ads.pa0;
@@ -66,8 +67,8 @@ public final class NativeAdLoader implements Runnable {
             // parameters.
             builder.b(new NativeAdListener(owner));
             z2.d_2 adLoader = builder.a();
-            z2.e_2.a_2 requestBuilder = new z2.e_2.a_2();
-            adLoader.a(new z2.e_2(requestBuilder));
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            adLoader.a(new AdRequest(requestBuilder));
         } else if (owner.debug) {
             Log.d(logTag, "loadNativeAd something is NULL");
         }

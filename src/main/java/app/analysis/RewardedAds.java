@@ -3,6 +3,7 @@ package app.analysis;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.z3_2;
 
 import ads.AdLoadError;
@@ -22,7 +23,7 @@ public final class RewardedAds {
 
     public static boolean loaded;
     public static RewardedAds instance;
-    public final z2.e_2 adRequest;
+    public final AdRequest adRequest;
     public int loadAttempts = 0;
     public RewardedAdHandle rewardedAd;
 
@@ -30,9 +31,9 @@ public final class RewardedAds {
 
     public RewardedAds(Activity activity) {
 
-        z2.e_2.a_2 adRequestBuilder = new z2.e_2.a_2();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-        adRequest = new z2.e_2(adRequestBuilder);
+        adRequest = new AdRequest(adRequestBuilder);
         loadAd(activity);
 
     }

@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.o_2;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.z3_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -225,7 +226,7 @@ public class ShopFragment extends o_2 {
                 if (binding != null && adView != null) {
                     adView.setAdSize(app.getAdSize());
                     adView.setAdListener(new FragmentAdListener(this));
-                    adView.b(new z2.e_2(new z2.e_2.a_2()));
+                    adView.b(new AdRequest(new AdRequest.Builder()));
                     binding.adViewContainer.addView(adView);
                 }
             });

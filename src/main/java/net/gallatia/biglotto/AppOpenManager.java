@@ -16,6 +16,7 @@ import app.analysis.AppOpenDismissCallback;
 import b3.a_2;
 import b3.b_2;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.gr;
 import com.google.android.gms.internal.ads.ia0;
 import com.google.android.gms.internal.ads.m10;
@@ -37,8 +38,6 @@ import g3.r_2;
 import interstitial.LoadCallback;
 
 import java.util.Date;
-
-import z2.e_2;
 
 /**
  * AdMob 的 ActivityLifecycleCallbacks
@@ -133,7 +132,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
                 }
             }
         };
-        e_2 request = new e_2(new e_2.a_2());
+        AdRequest request = new AdRequest(new AdRequest.Builder());
         l_2.i(adMob_open_id, "adUnitId cannot be null.");
         l_2.d("#008 Must be called on the main UI thread.");
         qr.b(myApp);

@@ -35,7 +35,7 @@ public class AdView extends FrameLayout {
     }
 
     /** loadAd(AdRequest). */
-    public void b(z2.e_2 request) {
+    public void b(AdRequest request) {
         if (adListener == null) {
             return;
         }
