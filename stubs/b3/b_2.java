@@ -3,9 +3,9 @@ package b3;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
-import ads.AdLoadError;
 import interstitial.LoadCallback;
 
 /**
@@ -33,7 +33,7 @@ public class b_2 implements Runnable {
         if (MobileAds.loadsSucceed) {
             callback.onLoaded(new a_2(adUnitId));
         } else {
-            callback.onLoadFailed(AdLoadError.noFill());
+            callback.onLoadFailed(LoadAdError.noFill());
         }
     }
 }

@@ -2,10 +2,10 @@ package g3;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.vm;
 
-import ads.AdLoadError;
 
 /**
  * Stand-in for the ad SDK's ad manager of one app-open ad unit: X0 sets the load listener, w3
@@ -30,7 +30,7 @@ public class k0_2 {
         if (MobileAds.loadsSucceed) {
             listener.onLoaded(new b3.a_2(adUnitId));
         } else {
-            listener.onFailed(AdLoadError.noFill());
+            listener.onFailed(LoadAdError.noFill());
         }
     }
 }

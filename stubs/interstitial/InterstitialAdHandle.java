@@ -5,9 +5,9 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
-import ads.AdLoadError;
 
 /**
  * Stand-in for Google Mobile Ads InterstitialAd. load answers "no fill" unless a test switched
@@ -26,7 +26,7 @@ public class InterstitialAdHandle {
         if (MobileAds.loadsSucceed) {
             callback.onLoaded(new InterstitialAdHandle(adUnitId));
         } else {
-            callback.onLoadFailed(AdLoadError.noFill());
+            callback.onLoadFailed(LoadAdError.noFill());
         }
     }
 

@@ -1,6 +1,7 @@
 package interstitial;
 
-import ads.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
+
 
 /**
  * Stand-in for Google Mobile Ads AdLoadCallback: told whether a full-screen ad (interstitial,
@@ -9,5 +10,5 @@ import ads.AdLoadError;
 public abstract class LoadCallback {
     public abstract void onLoaded(Object ad);
 
-    public abstract void onLoadFailed(AdLoadError error);
+    public abstract void onLoadFailed(LoadAdError error);
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.k70;
 
-import ads.AdLoadError;
 import interstitial.LoadCallback;
 
 /**
@@ -37,7 +37,7 @@ public class RewardedAdHandle {
         if (MobileAds.loadsSucceed) {
             callback.onLoaded(new RewardedAdHandle(adUnitId));
         } else {
-            callback.onLoadFailed(AdLoadError.noFill());
+            callback.onLoadFailed(LoadAdError.noFill());
         }
     }
 

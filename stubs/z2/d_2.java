@@ -2,13 +2,13 @@ package z2;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.bu;
 import com.google.android.gms.internal.ads.h40;
 
-import ads.AdEventListener;
-import ads.AdLoadError;
 import nativead.Disposable;
 
 /**
@@ -21,7 +21,7 @@ public class d_2 {
     public final String adUnitId;
     public final h40 nativeAdLoadedListener;
     public final bu options;
-    public final AdEventListener adListener;
+    public final AdListener adListener;
 
     d_2(a_2 builder) {
         this.context = builder.context;
@@ -38,7 +38,7 @@ public class d_2 {
                 nativeAdLoadedListener.listener.onLoaded(new Disposable());
             }
         } else if (adListener != null) {
-            adListener.onAdFailedToLoad(AdLoadError.noFill());
+            adListener.onAdFailedToLoad(LoadAdError.noFill());
         }
     }
 
@@ -48,7 +48,7 @@ public class d_2 {
         public final String adUnitId;
         /** The builder's SDK-side half, which takes the native ad listener and options. */
         public final Core b = new Core();
-        public AdEventListener adListener;
+        public AdListener adListener;
 
         public a_2(Context context, String adUnitId) {
             this.context = context;
@@ -56,7 +56,7 @@ public class d_2 {
         }
 
         /** withAdListener(AdListener). */
-        public a_2 b(AdEventListener listener) {
+        public a_2 b(AdListener listener) {
             this.adListener = listener;
             return this;
         }

@@ -2,10 +2,10 @@ package app.analysis;
 
 import android.util.Log;
 
-import ads.AdEventListener;
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public final class AdLoadListener extends AdEventListener {
+public final class AdLoadListener extends AdListener {
 
     public final HistoryFragment fragment;
 
@@ -21,7 +21,7 @@ public final class AdLoadListener extends AdEventListener {
     }
 
     @Override
-    public void onAdFailedToLoad(AdLoadError adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         if (fragment.debug) {
             // The logged text is taken from the error's message field.
             String errorMsg = "ads failed to load:" + adError.message;

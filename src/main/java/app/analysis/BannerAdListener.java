@@ -2,7 +2,10 @@ package app.analysis;
 
 import android.util.Log;
 
-public final class BannerAdListener extends ads.AdEventListener {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class BannerAdListener extends AdListener {
     public final RandomFragment owner;
 
     public BannerAdListener(RandomFragment randomFragment) {
@@ -10,7 +13,7 @@ public final class BannerAdListener extends ads.AdEventListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(ads.AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // Logging happens only when the owning fragment's debug flag is set. Otherwise both
         // callbacks do nothing.
         if (this.owner.DEBUG) {

@@ -2,10 +2,13 @@ package app.analysis;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Ad callbacks that only write debug logs. They don't change the fragment.
  */
-public final class ChartAdListener extends ads.AdEventListener {
+public final class ChartAdListener extends AdListener {
 
     public final LottoStatFragment fragment;
 
@@ -21,7 +24,7 @@ public final class ChartAdListener extends ads.AdEventListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(ads.AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         LottoStatFragment f = fragment;
         // error.b is logged as is.
         if (f.D)

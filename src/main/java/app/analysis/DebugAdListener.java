@@ -2,10 +2,13 @@ package app.analysis;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Logs ad load results for its LatestFragment, and only while that fragment's debug flag is set.
  */
-public final class DebugAdListener extends ads.AdEventListener {
+public final class DebugAdListener extends AdListener {
     public final LatestFragment owner;
 
     public DebugAdListener(LatestFragment fragment) {
@@ -13,7 +16,7 @@ public final class DebugAdListener extends ads.AdEventListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(ads.AdLoadError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         LatestFragment latestFragment = this.owner;
         if (latestFragment.debug)
             Log.d(latestFragment.logTag, "ads failed to load:" + loadAdError.message);

@@ -2,15 +2,15 @@ package app.analysis;
 
 import android.util.Log;
 
-import ads.AdEventListener;
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Only logs load results, and only when OddEvenFragment.DEBUG is set.
  */
-public final class DefaultAdListener extends AdEventListener {
+public final class DefaultAdListener extends AdListener {
     @Override
-    public final void onAdFailedToLoad(AdLoadError i) {
+    public final void onAdFailedToLoad(LoadAdError i) {
         if (OddEvenFragment.DEBUG) Log.d("g9.r", "ads failed to load:" + i.message);
     }
 

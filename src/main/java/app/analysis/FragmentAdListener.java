@@ -2,14 +2,14 @@ package app.analysis;
 
 import android.util.Log;
 
-import ads.AdEventListener;
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Logs load results under the fragment's own tag. It does so only when the fragment's debugEnabled
  * flag is set.
  */
-public final class FragmentAdListener extends AdEventListener {
+public final class FragmentAdListener extends AdListener {
 
     public final ShopFragment fragment;
 
@@ -18,7 +18,7 @@ public final class FragmentAdListener extends AdEventListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         ShopFragment fragment = this.fragment;
 
         if (fragment.debugEnabled) {

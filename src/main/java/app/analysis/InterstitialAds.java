@@ -3,9 +3,9 @@ package app.analysis;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.z3_2;
 
-import ads.AdLoadError;
 import interstitial.InterstitialAdHandle;
 import interstitial.LoadCallback;
 import logging.DebugLog;
@@ -59,7 +59,7 @@ public final class InterstitialAds {
                 new LoadCallback() {
 
                     @Override
-                    public final void onLoadFailed(AdLoadError adError) {
+                    public final void onLoadFailed(LoadAdError adError) {
                         interstitialAd = null;
                         adLoaded = false;
                         if (debug)

@@ -2,11 +2,14 @@ package app.analysis;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Ad listener for LatestFragment that only logs failure reasons and successful loads, and only
  * while the fragment's debug flag is set.
  */
-public final class NativeAdListener extends ads.AdEventListener {
+public final class NativeAdListener extends AdListener {
     public final LatestFragment owner;
 
     public NativeAdListener(LatestFragment fragment) {
@@ -14,7 +17,7 @@ public final class NativeAdListener extends ads.AdEventListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(ads.AdLoadError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         LatestFragment latestFragment = this.owner;
         if (latestFragment.debug)
             Log.d(latestFragment.logTag, "loadAdError:" + loadAdError.message);

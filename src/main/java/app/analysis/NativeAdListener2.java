@@ -2,7 +2,10 @@ package app.analysis;
 
 import android.util.Log;
 
-public final class NativeAdListener2 extends ads.AdEventListener {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class NativeAdListener2 extends AdListener {
     public final RandomFragment owner;
 
     public NativeAdListener2(RandomFragment randomFragment) {
@@ -14,7 +17,7 @@ public final class NativeAdListener2 extends ads.AdEventListener {
      * callbacks do nothing.
      */
     @Override
-    public final void onAdFailedToLoad(ads.AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         if (this.owner.DEBUG) {
             int TAG = RandomFragment.ZERO_VALUE;
             Log.d("g9.p0", "loadNativeAd:loadAdError:" + error.message);

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.z3_2;
 
-import ads.AdLoadError;
 import interstitial.LoadCallback;
 import logging.DebugLog;
 import net.gallatia.biglotto.MyApp;
@@ -79,7 +79,7 @@ public final class RewardedAds {
                 new LoadCallback() {
 
                     @Override
-                    public final void onLoadFailed(AdLoadError adError) {
+                    public final void onLoadFailed(LoadAdError adError) {
                         // Handle the error.
                         z3_2.K = false;
 

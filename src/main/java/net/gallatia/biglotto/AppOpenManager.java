@@ -2,7 +2,6 @@ package net.gallatia.biglotto;
 
 import a4.l_2;
 
-import ads.AdLoadError;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,6 +16,7 @@ import b3.a_2;
 import b3.b_2;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.gr;
 import com.google.android.gms.internal.ads.ia0;
 import com.google.android.gms.internal.ads.m10;
@@ -126,7 +126,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             }
 
             @Override
-            public void onLoadFailed(AdLoadError loadAdError) {
+            public void onLoadFailed(LoadAdError loadAdError) {
                 if (DEBUG) {
                     Log.d("net.gallatia.biglotto.AppOpenManager", "onAdFailedToLoad:" + loadAdError.message);
                 }

@@ -3,8 +3,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import ads.AdEventListener;
-import ads.AdLoadError;
 
 /**
  * Stand-in for Google Mobile Ads AdView (banner), a plain view to put in a container. b(request)
@@ -14,7 +12,7 @@ import ads.AdLoadError;
 public class AdView extends FrameLayout {
     public String adUnitId;
     public z2.f_2 adSize;
-    public AdEventListener adListener;
+    public AdListener adListener;
     public boolean paused;
     public boolean destroyed;
 
@@ -30,7 +28,7 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public void setAdListener(AdEventListener adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -42,7 +40,7 @@ public class AdView extends FrameLayout {
         if (MobileAds.loadsSucceed) {
             adListener.onAdLoaded();
         } else {
-            adListener.onAdFailedToLoad(AdLoadError.noFill());
+            adListener.onAdFailedToLoad(LoadAdError.noFill());
         }
     }
 

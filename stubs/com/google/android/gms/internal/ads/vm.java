@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.ads;
 
-import ads.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
+
 import interstitial.LoadCallback;
 
 /**
@@ -19,7 +20,7 @@ public class vm {
         callback.onLoaded(ad);
     }
 
-    public void onFailed(AdLoadError error) {
+    public void onFailed(LoadAdError error) {
         callback.onLoadFailed(error);
     }
 }

@@ -1,25 +1,25 @@
-package ads;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for Google Mobile Ads LoadAdError: why an ad did not load.
  */
-public class AdLoadError {
+public class LoadAdError {
     public final String message;
     /** The response the failure came with; null when no ad was served. */
     public final String responseInfo;
 
-    public AdLoadError(String message, String responseInfo) {
+    public LoadAdError(String message, String responseInfo) {
         this.message = message;
         this.responseInfo = responseInfo;
     }
 
-    /** The error every load gets when no ad is served. */
-    public static AdLoadError noFill() {
-        return new AdLoadError("No fill.", null);
+    /** The error every load gets when no ad is served; not in the SDK. */
+    public static LoadAdError noFill() {
+        return new LoadAdError("No fill.", null);
     }
 
     @Override
     public String toString() {
-        return "AdLoadError: " + message;
+        return "LoadAdError: " + message;
     }
 }
