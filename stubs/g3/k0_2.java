@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.vm;
 
 
@@ -28,7 +29,7 @@ public class k0_2 {
             return;
         }
         if (MobileAds.loadsSucceed) {
-            listener.onLoaded(new b3.a_2(adUnitId));
+            listener.onLoaded(new AppOpenAd(adUnitId));
         } else {
             listener.onFailed(LoadAdError.noFill());
         }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.z3_2;
 
-import interstitial.InterstitialAdHandle;
-import interstitial.LoadCallback;
 import logging.DebugLog;
 import net.gallatia.biglotto.MyApp;
 import net.gallatia.biglotto.R;
@@ -21,7 +21,7 @@ public final class InterstitialAds {
     public static final boolean debug = z3_2.F;
     public static InterstitialAds instance;
     public static MyApp context;
-    public static InterstitialAdHandle interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     public int initialDelay;
     public final AdRequest adRequest;
@@ -55,11 +55,11 @@ public final class InterstitialAds {
             DebugLog.log("sBannerID:myInterstitialAd:", sBannerID, "g9.p1");
         }
 
-        InterstitialAdHandle.load(app, sBannerID, adRequest,
-                new LoadCallback() {
+        InterstitialAd.load(app, sBannerID, adRequest,
+                new InterstitialAdLoadCallback() {
 
                     @Override
-                    public final void onLoadFailed(LoadAdError adError) {
+                    public final void onAdFailedToLoad(LoadAdError adError) {
                         interstitialAd = null;
                         adLoaded = false;
                         if (debug)
@@ -67,14 +67,14 @@ public final class InterstitialAds {
                     }
 
                     @Override
-                    public final void onLoaded(Object ad) {
-                        interstitialAd = (InterstitialAdHandle) ad;
+                    public final void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
 
                         if (debug)
                             Log.d("g9.p1", "onAdLoaded");
                         adLoaded = true;
 
-                        interstitialAd.setContentCallback(
+                        interstitialAd.setFullScreenContentCallback(
                                 new InterstitialDismissCallback(InterstitialAds.this));
                     }
                 }

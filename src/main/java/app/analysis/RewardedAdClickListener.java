@@ -3,6 +3,8 @@ package app.analysis;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import net.gallatia.biglotto.MainActivity;
 
 /**
@@ -19,9 +21,9 @@ public final class RewardedAdClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         RewardedAds rewardedAds = activity.adManager;
-        rewarded.RewardedAdHandle rewardedAd = rewardedAds.rewardedAd;
+        RewardedAd rewardedAd = rewardedAds.rewardedAd;
         if (rewardedAd != null) {
-            rewardedAd.d(activity, new MultiCallbackDelegate(rewardedAds));
+            rewardedAd.show(activity, new MultiCallbackDelegate(rewardedAds));
         } else if (RewardedAds.DEBUG) {
             Log.d("g9.r1", "rewarded ads not ready yet");
         }

@@ -5,13 +5,13 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.internal.ads.z3_2;
 
-import interstitial.LoadCallback;
 import logging.DebugLog;
 import net.gallatia.biglotto.MyApp;
 import net.gallatia.biglotto.R;
-import rewarded.RewardedAdHandle;
 
 /**
  * One shared loader for rewarded ads. z3_2.K tracks whether an ad is ready: set on load, cleared
@@ -25,7 +25,7 @@ public final class RewardedAds {
     public static RewardedAds instance;
     public final AdRequest adRequest;
     public int loadAttempts = 0;
-    public RewardedAdHandle rewardedAd;
+    public RewardedAd rewardedAd;
 
     public String statusText = "";
 
@@ -75,11 +75,11 @@ public final class RewardedAds {
             DebugLog.log("sBannerID:myRewardedAds:", sBannerID, "g9.r1");
         }
 
-        RewardedAdHandle.load(activity, sBannerID, adRequest,
-                new LoadCallback() {
+        RewardedAd.load(activity, sBannerID, adRequest,
+                new RewardedAdLoadCallback() {
 
                     @Override
-                    public final void onLoadFailed(LoadAdError adError) {
+                    public final void onAdFailedToLoad(LoadAdError adError) {
                         // Handle the error.
                         z3_2.K = false;
 
@@ -97,9 +97,8 @@ public final class RewardedAds {
                     }
 
                     @Override
-                    public final void onLoaded(Object ad) {
+                    public final void onAdLoaded(RewardedAd mRewardedAd) {
 
-                        RewardedAdHandle mRewardedAd = (RewardedAdHandle) ad;
                         if (DEBUG) {
                             Log.d("g9.r1", "loadRewardedAds:onAdLoaded");
                         }
@@ -133,7 +132,7 @@ public final class RewardedAds {
                         // The new handle replaces the old one. Its callback reloads with the same
                         // activity after dismissal.
                         rewardedAd = mRewardedAd;
-                        mRewardedAd.setContentCallback(
+                        mRewardedAd.setFullScreenContentCallback(
                                 new RewardedAdCallback(RewardedAds.this, activity)
                         );
                     }

@@ -50,7 +50,7 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
             // frequency 3, every third selection with a loaded ad shows it.
             if (curRequest >= maxRequest) {
                 if (interstitialAds.adLoaded) {
-                    InterstitialAds.interstitialAd.e(this.activity);
+                    InterstitialAds.interstitialAd.show(this.activity);
                     interstitialAds.initialDelay = 1;
                 } else if (debug) {
                     Log.d("g9.p1", "Ads not ready");

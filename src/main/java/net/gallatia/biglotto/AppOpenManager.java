@@ -12,11 +12,10 @@ import android.util.Log;
 
 import app.analysis.AppOpenDismissCallback;
 
-import b3.a_2;
-import b3.b_2;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenLoadTask;
 import com.google.android.gms.internal.ads.gr;
 import com.google.android.gms.internal.ads.ia0;
 import com.google.android.gms.internal.ads.m10;
@@ -35,8 +34,6 @@ import g3.n;
 import g3.p_2;
 import g3.r_2;
 
-import interstitial.LoadCallback;
-
 import java.util.Date;
 
 /**
@@ -52,7 +49,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
      */
     public static final boolean DEBUG = z3_2.F;
 
-    public a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public Activity currentActivity;
     public final SharedPreferences preferences;
     public final MyApp myApp;
@@ -85,8 +82,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             }
             // The callback is attached before the ad is shown, so it is in place when the ad is
             // dismissed.
-            appOpenAd.c(new AppOpenDismissCallback(this));
-            appOpenAd.d(currentActivity);
+            appOpenAd.setFullScreenContentCallback(new AppOpenDismissCallback(this));
+            appOpenAd.show(currentActivity);
 
         } else {
             if (DEBUG) {
@@ -115,10 +112,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             Log.d("net.gallatia.biglotto.AppOpenManager", "fetchAd()");
         }
 
-        LoadCallback adLoadCallback = new LoadCallback() {
+        AppOpenAd.AppOpenAdLoadCallback adLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onLoaded(Object loadedAd) {
-                a_2 ad = (a_2) loadedAd;
+            public void onAdLoaded(AppOpenAd ad) {
                 AppOpenManager.this.appOpenAd = ad;
                 // The expiry window in isAdAvailable starts from the moment the load completes,
                 // not from the request.
@@ -126,7 +122,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             }
 
             @Override
-            public void onLoadFailed(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 if (DEBUG) {
                     Log.d("net.gallatia.biglotto.AppOpenManager", "onAdFailedToLoad:" + loadAdError.message);
                 }
@@ -140,7 +136,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             gr flag = qr.B8;
             if ((Boolean) r_2.d.c.a(flag)) {
                 // Load on a background executor instead
-                ia0.b.execute(new b_2(myApp, adMob_open_id, request, adLoadCallback, 0));
+                ia0.b.execute(new AppOpenLoadTask(myApp, adMob_open_id, request, adLoadCallback, 0));
                 // Returning here keeps the inline load below from running as well.
                 return;
             }

@@ -29,13 +29,12 @@ import app.analysis.RewardedAds;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.ads.z3_2;
 import com.google.android.material.tabs.TabLayout;
-
-
-import interstitial.InterstitialAdHandle;
-import rewarded.RewardedAdHandle;
 
 import java.util.List;
 import java.util.Set;
@@ -68,7 +67,7 @@ public class AdsTest {
     @After
     public void resetSharedState() {
         MobileAds.loadsSucceed = false;
-        RewardedAdHandle.nextReward = null;
+        RewardedAd.nextReward = null;
         InterstitialAds.instance = null;
         InterstitialAds.interstitialAd = null;
         RewardedAds.instance = null;
@@ -90,7 +89,7 @@ public class AdsTest {
         // remote config: every 5th change, counting from 1
         assertTrue(Platform.idleUntil(() -> ads.frequency == 5));
         assertEquals(1, ads.initialDelay);
-        InterstitialAdHandle shown = InterstitialAds.interstitialAd;
+        InterstitialAd shown = InterstitialAds.interstitialAd;
         for (int tab = 1; tab <= 4; tab++) {
             select(activity, tab);
         }
@@ -138,7 +137,7 @@ public class AdsTest {
         MenuItem advanced = z3_2.J.findItem(R.id.action_advanced);
         assertTrue(advanced.isVisible());
 
-        RewardedAdHandle.grantNextReward(1, "bonus");
+        RewardedAd.grantNextReward(1, "bonus");
         shadowOf(activity).clickMenuItem(R.id.action_advanced);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -177,13 +176,13 @@ public class AdsTest {
         MobileAds.loadsSucceed = true;
         ActivityController<MainActivity> controller = Platform.startMain();
         AppOpenManager manager = appOpenManager();
-        b3.a_2 fetched = manager.appOpenAd;
+        AppOpenAd fetched = manager.appOpenAd;
         assertNotNull(fetched); // fetched at the first start, not shown
         assertNull(fetched.contentCallback);
 
         controller.pause().stop().restart().resume();
         assertNotNull(fetched.contentCallback); // shown
-        b3.a_2 next = manager.appOpenAd;
+        AppOpenAd next = manager.appOpenAd;
         assertNotSame(fetched, next); // fetched after the dismissal
 
         controller.recreate(); // a configuration change is no return to the foreground

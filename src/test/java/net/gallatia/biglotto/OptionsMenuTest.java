@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.preference.ListPreference;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.ads.z3_2;
 
 import app.analysis.AppPrefs;
@@ -25,7 +26,6 @@ import app.analysis.InterstitialAds;
 import app.analysis.RewardedAds;
 import app.analysis.SettingsFragment;
 import app.analysis.UiHelper;
-import rewarded.RewardedAdHandle;
 
 import java.time.Duration;
 
@@ -57,7 +57,7 @@ public class OptionsMenuTest {
     @After
     public void tearDown() {
         MobileAds.loadsSucceed = false;
-        RewardedAdHandle.nextReward = null;
+        RewardedAd.nextReward = null;
         UiHelper.getInstance().size = "medium";
     }
 
@@ -114,7 +114,7 @@ public class OptionsMenuTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Watch a short video to see the last 300 draws in History for 6 hours.",
                 ((TextView) dialog.findViewById(R.id.tvRewardedDesc)).getText().toString());
-        RewardedAdHandle.grantNextReward(1, "bonus");
+        RewardedAd.grantNextReward(1, "bonus");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppPrefs.isAdvancedFeaturesAccepted());

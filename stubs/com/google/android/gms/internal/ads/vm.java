@@ -1,26 +1,25 @@
 package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.LoadAdError;
-
-import interstitial.LoadCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Stand-in for the ad SDK's wrapper that hands an app-open load result to the app's load callback.
  */
 public class vm {
-    public final LoadCallback callback;
+    public final AppOpenAd.AppOpenAdLoadCallback callback;
     public final String adUnitId;
 
-    public vm(LoadCallback callback, String adUnitId) {
+    public vm(AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
         this.callback = callback;
         this.adUnitId = adUnitId;
     }
 
-    public void onLoaded(b3.a_2 ad) {
-        callback.onLoaded(ad);
+    public void onLoaded(AppOpenAd ad) {
+        callback.onAdLoaded(ad);
     }
 
     public void onFailed(LoadAdError error) {
-        callback.onLoadFailed(error);
+        callback.onAdFailedToLoad(error);
     }
 }

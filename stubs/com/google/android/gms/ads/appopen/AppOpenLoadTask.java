@@ -1,4 +1,4 @@
-package b3;
+package com.google.android.gms.ads.appopen;
 
 import android.content.Context;
 
@@ -6,21 +6,19 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
-import interstitial.LoadCallback;
-
 /**
  * Stand-in for the ad SDK's background load of an app-open ad (AppOpenAd.load run on an executor):
  * answers "no fill" unless a test switched MobileAds.loadsSucceed on.
  */
-public class b_2 implements Runnable {
+public class AppOpenLoadTask implements Runnable {
     public final Context context;
     public final String adUnitId;
     public final AdRequest request;
-    public final LoadCallback callback;
+    public final AppOpenAd.AppOpenAdLoadCallback callback;
     public final int orientation;
 
-    public b_2(Context context, String adUnitId, AdRequest request, LoadCallback callback,
-            int orientation) {
+    public AppOpenLoadTask(Context context, String adUnitId, AdRequest request,
+            AppOpenAd.AppOpenAdLoadCallback callback, int orientation) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;
@@ -31,9 +29,9 @@ public class b_2 implements Runnable {
     @Override
     public void run() {
         if (MobileAds.loadsSucceed) {
-            callback.onLoaded(new a_2(adUnitId));
+            callback.onAdLoaded(new AppOpenAd(adUnitId));
         } else {
-            callback.onLoadFailed(LoadAdError.noFill());
+            callback.onAdFailedToLoad(LoadAdError.noFill());
         }
     }
 }

@@ -1,4 +1,4 @@
-package rewarded;
+package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,21 +9,19 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.k70;
 
-import interstitial.LoadCallback;
-
 /**
  * Stand-in for Google Mobile Ads RewardedAd. load answers "no fill" unless a test switched
  * MobileAds.loadsSucceed on; showing a loaded ad reports it shown, grants the reward a test set
  * with grantNextReward (none otherwise), then reports it dismissed.
  */
-public class RewardedAdHandle {
+public class RewardedAd {
     /** The reward the next shown ad grants; set only by a test. */
     public static k70 nextReward;
 
     public final String adUnitId;
     public FullScreenContentCallback contentCallback;
 
-    public RewardedAdHandle(String adUnitId) {
+    public RewardedAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
@@ -33,20 +31,19 @@ public class RewardedAdHandle {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request,
-            LoadCallback callback) {
+            RewardedAdLoadCallback callback) {
         if (MobileAds.loadsSucceed) {
-            callback.onLoaded(new RewardedAdHandle(adUnitId));
+            callback.onAdLoaded(new RewardedAd(adUnitId));
         } else {
-            callback.onLoadFailed(LoadAdError.noFill());
+            callback.onAdFailedToLoad(LoadAdError.noFill());
         }
     }
 
-    public void setContentCallback(FullScreenContentCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         contentCallback = callback;
     }
 
-    /** show(Activity, OnUserEarnedRewardListener). */
-    public void d(Activity activity, z2.m_2 rewardListener) {
+    public void show(Activity activity, z2.m_2 rewardListener) {
         if (contentCallback != null) {
             contentCallback.q();
         }

@@ -1,4 +1,4 @@
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,34 +8,32 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
-
 /**
  * Stand-in for Google Mobile Ads InterstitialAd. load answers "no fill" unless a test switched
  * MobileAds.loadsSucceed on; showing a loaded ad reports it shown and then dismissed.
  */
-public class InterstitialAdHandle {
+public class InterstitialAd {
     public final String adUnitId;
     public FullScreenContentCallback contentCallback;
 
-    public InterstitialAdHandle(String adUnitId) {
+    public InterstitialAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     public static void load(Context context, String adUnitId, AdRequest request,
-            LoadCallback callback) {
+            InterstitialAdLoadCallback callback) {
         if (MobileAds.loadsSucceed) {
-            callback.onLoaded(new InterstitialAdHandle(adUnitId));
+            callback.onAdLoaded(new InterstitialAd(adUnitId));
         } else {
-            callback.onLoadFailed(LoadAdError.noFill());
+            callback.onAdFailedToLoad(LoadAdError.noFill());
         }
     }
 
-    public void setContentCallback(FullScreenContentCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         contentCallback = callback;
     }
 
-    /** show(Activity). */
-    public void e(Activity activity) {
+    public void show(Activity activity) {
         if (contentCallback != null) {
             contentCallback.q();
             contentCallback.m();
