@@ -6,10 +6,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.bu;
 import com.google.android.gms.internal.ads.h40;
 
-import nativead.Disposable;
 
 /**
  * Stand-in for Google Mobile Ads AdLoader (native ads); a_2 is its Builder. a(request) answers
@@ -35,7 +35,7 @@ public class d_2 {
     public void a(AdRequest request) {
         if (MobileAds.loadsSucceed) {
             if (nativeAdLoadedListener != null) {
-                nativeAdLoadedListener.listener.onLoaded(new Disposable());
+                nativeAdLoadedListener.listener.onNativeAdLoaded(new NativeAd());
             }
         } else if (adListener != null) {
             adListener.onAdFailedToLoad(LoadAdError.noFill());

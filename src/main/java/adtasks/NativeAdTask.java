@@ -3,19 +3,19 @@ package adtasks;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.h40;
 
 import app.analysis.NativeAdListener2;
 import app.analysis.RandomFragment;
-import nativead.Disposable;
 
 /**
  * Loads the native ad of a RandomFragment and shows it in the fragment's native ad container; the
- * fragment keeps the ad to dispose of it when it is destroyed. Posted to the container, so it does
+ * fragment keeps the ad to destroy it along with itself. Posted to the container, so it does
  * nothing unless the id, activity and binding are all present.
  */
-public final class NativeAdTask implements Runnable, Disposable.LoadedListener {
+public final class NativeAdTask implements Runnable, NativeAd.OnNativeAdLoadedListener {
     /** Which posted job this is; RandomFragment posts 1, the native ad load. */
     public final int job;
     public final RandomFragment owner;
@@ -42,8 +42,8 @@ public final class NativeAdTask implements Runnable, Disposable.LoadedListener {
     }
 
     @Override
-    public final void onLoaded(Disposable ad) {
-        owner.disposable = ad;
+    public final void onNativeAdLoaded(NativeAd ad) {
+        owner.nativeAd = ad;
         NativeAdView adView = new NativeAdView(owner.fragmentManager);
         adView.setNativeAd(ad);
         owner.binding.nativeAdViewContainer.removeAllViews();

@@ -1,15 +1,15 @@
 package v2;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.analysis.LatestFragment;
-import nativead.Disposable;
 
 /**
  * Shows the native ad loaded for a LatestFragment in its native ad container, and keeps the ad so
- * the fragment disposes of it when it is destroyed.
+ * the fragment destroys it along with itself.
  */
-public final class p_2 implements Disposable.LoadedListener {
+public final class p_2 implements NativeAd.OnNativeAdLoadedListener {
     public final LatestFragment owner;
 
     public p_2(LatestFragment owner) {
@@ -17,8 +17,8 @@ public final class p_2 implements Disposable.LoadedListener {
     }
 
     @Override
-    public final void onLoaded(Disposable ad) {
-        owner.disposable = ad;
+    public final void onNativeAdLoaded(NativeAd ad) {
+        owner.nativeAd = ad;
         NativeAdView adView = new NativeAdView(owner.activity);
         adView.setNativeAd(ad);
         owner.binding.nativeAdViewContainer.removeAllViews();

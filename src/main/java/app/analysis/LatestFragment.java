@@ -67,7 +67,7 @@ import org.xml.sax.XMLReader;
 
 import app.analysis.databinding.LatestBinding;
 import com.google.android.gms.ads.AdView;
-import nativead.Disposable;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.analysis.permission.PermissionCompat;
 import app.analysis.content.ColorResolver;
 import app.analysis.version.VersionChecker;
@@ -94,7 +94,7 @@ public class LatestFragment extends o_2 {
     public LatestBinding binding;
     public MyApp app;
     public AdView bannerAd;
-    public Disposable disposable;
+    public NativeAd nativeAd;
     public RelativeLayout rootView;
     public AppPrefs dataRefreshPolicy;
     public String noDataMessage;
@@ -479,9 +479,9 @@ public class LatestFragment extends o_2 {
         }
 
         // Nulled after disposal so that a repeated call does nothing.
-        if (this.disposable != null) {
-            this.disposable.dispose();
-            this.disposable = null;
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+            this.nativeAd = null;
         }
 
         if (this.bannerAd != null) {

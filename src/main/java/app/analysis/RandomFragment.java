@@ -33,10 +33,10 @@ import java.util.Collections;
 import java.util.Random;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import adtasks.NativeAdTask;
 import databinding.FragmentRandomBinding;
 import logging.DebugLog;
-import nativead.Disposable;
 import net.gallatia.biglotto.MyApp;
 import net.gallatia.biglotto.R;
 import tasks.PostTask;
@@ -62,7 +62,7 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
     public final ArrayList<AnimationDrawable> animations = new ArrayList<>();
     public AdView adView;
     public final ArrayList<BitmapDrawable> ballDrawables = new ArrayList<>();
-    public Disposable disposable;
+    public NativeAd nativeAd;
     public int ballFontSize;
     public ViewGroup container;
 
@@ -171,9 +171,9 @@ public class RandomFragment extends androidx.fragment.app.o_2 {
             adView.a();
             adView = null;
         }
-        if (disposable != null) {
-            disposable.dispose();
-            disposable = null;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
         }
         if (rootLayout != null) {
             rootLayout = null;

@@ -1,15 +1,16 @@
 package com.google.android.gms.internal.ads;
 
-import nativead.Disposable;
+import com.google.android.gms.ads.nativead.NativeAd;
+
 
 /**
  * Stand-in for the ad SDK's wrapper around the app's NativeAd.OnNativeAdLoadedListener, as passed
  * to the AdLoader builder.
  */
 public class h40 {
-    public final Disposable.LoadedListener listener;
+    public final NativeAd.OnNativeAdLoadedListener listener;
 
-    public h40(Disposable.LoadedListener listener) {
+    public h40(NativeAd.OnNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }
