@@ -2,6 +2,7 @@ package adtasks;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -35,10 +36,10 @@ public final class NativeAdTask implements Runnable, NativeAd.OnNativeAdLoadedLi
             }
             return;
         }
-        z2.d_2.a_2 builder = new z2.d_2.a_2(owner.fragmentManager, nativeAdId);
+        AdLoader.Builder builder = new AdLoader.Builder(owner.fragmentManager, nativeAdId);
         builder.b.N3(new h40(this));
         builder.b(new NativeAdListener2(owner));
-        builder.a().a(new AdRequest(new AdRequest.Builder()));
+        builder.build().loadAd(new AdRequest(new AdRequest.Builder()));
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.analysis;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.bu;
 import com.google.android.gms.internal.ads.h40;
@@ -37,7 +38,7 @@ public final class NativeAdLoader implements Runnable {
                 Log.d(logTag, "sBannerID:nativeLatest_id:" + adId);
             }
 
-            z2.d_2.a_2 builder = new z2.d_2.a_2(owner.activity, adId);
+            AdLoader.Builder builder = new AdLoader.Builder(owner.activity, adId);
 
             try {
                 // Each builder call sits in its own try, so a RemoteException is logged and
@@ -66,9 +67,9 @@ public final class NativeAdLoader implements Runnable {
             // The listener is set before a() builds the loader; the request is sent with default
             // parameters.
             builder.b(new NativeAdListener(owner));
-            z2.d_2 adLoader = builder.a();
+            AdLoader adLoader = builder.build();
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            adLoader.a(new AdRequest(requestBuilder));
+            adLoader.loadAd(new AdRequest(requestBuilder));
         } else if (owner.debug) {
             Log.d(logTag, "loadNativeAd something is NULL");
         }

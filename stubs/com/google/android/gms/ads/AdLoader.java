@@ -1,29 +1,24 @@
-package z2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.bu;
 import com.google.android.gms.internal.ads.h40;
 
-
 /**
- * Stand-in for Google Mobile Ads AdLoader (native ads); a_2 is its Builder. a(request) answers
- * "no fill" to the ad listener unless a test switched MobileAds.loadsSucceed on, in which case the
- * native ad goes to the listener given through h40.
+ * Stand-in for Google Mobile Ads AdLoader (native ads). loadAd answers "no fill" to the ad listener
+ * unless a test switched MobileAds.loadsSucceed on, in which case the native ad goes to the
+ * listener given through h40.
  */
-public class d_2 {
+public class AdLoader {
     public final Context context;
     public final String adUnitId;
     public final h40 nativeAdLoadedListener;
     public final bu options;
     public final AdListener adListener;
 
-    d_2(a_2 builder) {
+    AdLoader(Builder builder) {
         this.context = builder.context;
         this.adUnitId = builder.adUnitId;
         this.nativeAdLoadedListener = builder.b.nativeAdLoadedListener;
@@ -31,8 +26,7 @@ public class d_2 {
         this.adListener = builder.adListener;
     }
 
-    /** loadAd(AdRequest). */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         if (MobileAds.loadsSucceed) {
             if (nativeAdLoadedListener != null) {
                 nativeAdLoadedListener.listener.onNativeAdLoaded(new NativeAd());
@@ -42,28 +36,27 @@ public class d_2 {
         }
     }
 
-    /** AdLoader.Builder(Context, String adUnitId). */
-    public static class a_2 {
+    /** AdLoader.Builder. */
+    public static class Builder {
         public final Context context;
         public final String adUnitId;
         /** The builder's SDK-side half, which takes the native ad listener and options. */
         public final Core b = new Core();
         public AdListener adListener;
 
-        public a_2(Context context, String adUnitId) {
+        public Builder(Context context, String adUnitId) {
             this.context = context;
             this.adUnitId = adUnitId;
         }
 
         /** withAdListener(AdListener). */
-        public a_2 b(AdListener listener) {
+        public Builder b(AdListener listener) {
             this.adListener = listener;
             return this;
         }
 
-        /** build(). */
-        public d_2 a() {
-            return new d_2(this);
+        public AdLoader build() {
+            return new AdLoader(this);
         }
     }
 
