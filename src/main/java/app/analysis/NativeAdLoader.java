@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.internal.ads.bu;
 import com.google.android.gms.internal.ads.h40;
 import com.google.android.gms.internal.ads.pa0;
@@ -51,9 +52,9 @@ public final class NativeAdLoader implements Runnable {
                 pa0.h("Failed to add google native ad listener", (Throwable) e);
             }
 
-            z2.q_2.a_2 optionsBuilder = new z2.q_2.a_2();
+            VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
             optionsBuilder.a = true;
-            z2.q_2 videoOptions = new z2.q_2(optionsBuilder);
+            VideoOptions videoOptions = new VideoOptions(optionsBuilder);
 
             try {
                 if (false) {

@@ -1,9 +1,11 @@
 package app.analysis;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * The only override has an empty body, so this callback has no effect.
  */
-public final class NoOpCallback extends z2.p_2.a_2 {
+public final class NoOpCallback extends VideoController.VideoLifecycleCallbacks {
     @Override
     public final void a() {
     }
