@@ -14,6 +14,7 @@ import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.internal.ads.k70;
 import com.google.android.gms.internal.ads.pa0;
 import com.google.android.gms.internal.ads.z3_2;
@@ -28,7 +29,7 @@ import net.gallatia.biglotto.R;
  * One class serves several callback interfaces. holder's type depends on which method runs, so
  * each method casts it, and the wrong holder throws ClassCastException.
  */
-public final class MultiCallbackDelegate implements InputConnectionCompat.OnCommitContentListener, TabLayoutMediator.TabConfigurationStrategy, z2.m_2, SwipeRefreshLayout.OnRefreshListener {
+public final class MultiCallbackDelegate implements InputConnectionCompat.OnCommitContentListener, TabLayoutMediator.TabConfigurationStrategy, OnUserEarnedRewardListener, SwipeRefreshLayout.OnRefreshListener {
     public final Object holder;
 
     public MultiCallbackDelegate(Object holder) {
@@ -55,7 +56,7 @@ public final class MultiCallbackDelegate implements InputConnectionCompat.OnComm
     }
 
     @Override
-    public void c(p2_2 reward) {
+    public void onUserEarnedReward(p2_2 reward) {
         RewardedAds rewardedAds = (RewardedAds) holder;
         RewardedAds currentInstance = RewardedAds.instance;
         rewardedAds.getClass();

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.internal.ads.k70;
 
 /**
@@ -43,14 +44,14 @@ public class RewardedAd {
         contentCallback = callback;
     }
 
-    public void show(Activity activity, z2.m_2 rewardListener) {
+    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         if (contentCallback != null) {
             contentCallback.q();
         }
         k70 reward = nextReward;
         nextReward = null;
         if (reward != null) {
-            rewardListener.c(new g3.p2_2(reward));
+            rewardListener.onUserEarnedReward(new g3.p2_2(reward));
         }
         if (contentCallback != null) {
             contentCallback.m();
