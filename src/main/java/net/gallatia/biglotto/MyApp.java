@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.internal.ads.la0;
 import com.google.android.gms.internal.ads.xx1;
 import com.google.android.gms.internal.ads.z3_2;
@@ -44,7 +45,6 @@ import t6.b_2;
 import t6.h_2;
 
 import z2.f_2;
-import z2.n;
 
 /**
  * Process-wide application object. onCreate publishes it through instance, so instance stays null
@@ -273,7 +273,7 @@ public class MyApp extends Application {
         if (testDeviceIds != null) {
             deviceIds.addAll(testDeviceIds);
         }
-        MobileAds.d(new n(deviceIds));
+        MobileAds.setRequestConfiguration(new RequestConfiguration(deviceIds));
         MobileAds.c();
         MobileAds.b();
 

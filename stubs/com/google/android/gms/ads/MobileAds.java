@@ -13,8 +13,8 @@ public final class MobileAds {
 
     /** The application context given to a(Context), or null before. */
     public static Context context;
-    /** The request configuration set with d(n), or null. */
-    public static z2.n requestConfiguration;
+    /** The request configuration set with setRequestConfiguration, or null. */
+    public static RequestConfiguration requestConfiguration;
 
     private MobileAds() {
     }
@@ -24,8 +24,7 @@ public final class MobileAds {
         MobileAds.context = context.getApplicationContext();
     }
 
-    /** setRequestConfiguration(RequestConfiguration). */
-    public static void d(z2.n configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
     }
 
