@@ -1,6 +1,7 @@
 package app.analysis;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 public final class AdLoadRunnable implements Runnable {
     public final NumberAnalysisFragment owner;
@@ -17,7 +18,7 @@ public final class AdLoadRunnable implements Runnable {
             return;
         }
         AdRequest build = new AdRequest(new AdRequest.Builder());
-        z2.f_2 adSize = this.owner.app.getAdSize();
+        AdSize adSize = this.owner.app.getAdSize();
         this.owner.adView.setAdSize(adSize);
         this.owner.adView.setAdListener(new EmptyAdListener());
         this.owner.adView.b(build);

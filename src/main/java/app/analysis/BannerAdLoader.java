@@ -1,6 +1,7 @@
 package app.analysis;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Loads the banner only while the fragment still has both binding and activity; otherwise the run
@@ -18,7 +19,7 @@ public final class BannerAdLoader implements Runnable {
         LatestFragment fragment = owner;
         if (fragment.binding != null && fragment.activity != null) {
             AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-            z2.f_2 adSize = owner.app.getAdSize();
+            AdSize adSize = owner.app.getAdSize();
             owner.bannerAd.setAdSize(adSize);
             owner.bannerAd.setAdListener(new DebugAdListener(owner));
             // The banner replaces every existing child of the container once the request is

@@ -1,6 +1,7 @@
 package app.analysis;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Runs later on the UI thread, so it checks again whether the view binding or host activity is
@@ -20,7 +21,7 @@ public final class BannerAdSetup implements Runnable {
 
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(requestBuilder);
-        z2.f_2 adSize = aFragment.app.getAdSize();
+        AdSize adSize = aFragment.app.getAdSize();
 
         aFragment.adView.setAdSize(adSize);
         aFragment.adView.setAdListener(new AnalysisAdListener(aFragment));

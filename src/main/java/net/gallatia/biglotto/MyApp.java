@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.internal.ads.la0;
@@ -44,8 +45,6 @@ import o6.g_2;
 import t6.b_2;
 import t6.h_2;
 
-import z2.f_2;
-
 /**
  * Process-wide application object. onCreate publishes it through instance, so instance stays null
  * until the platform has run onCreate.
@@ -65,7 +64,7 @@ public class MyApp extends Application {
      * Builds the ad size from the screen in dp. The height always falls between 50 and 90, because
      * it is capped by min(90, 15% of screen height) and then floored at 50.
      */
-    public final f_2 getAdSize() {
+    public final AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         WindowManager windowManager =
                 (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -80,7 +79,7 @@ public class MyApp extends Application {
         // Casting truncates, so 1080 px at density 2.625 gives 411 dp, not 411.4.
         int adWidth = (int) (widthPixels / density);
 
-        f_2 f2 = f_2.i;
+        AdSize f2 = AdSize.BANNER;
         xx1 adUnitSize = la0.b;
         DisplayMetrics displayMetrics;
         int testAdHeight = -1;
@@ -89,7 +88,7 @@ public class MyApp extends Application {
         // Uses this application object when no application context is returned.
         context = (context == null ? this: context);
         Resources resources = context.getResources();
-        // If any resource object is missing, the height stays at -1 and the fixed f_2.k is used
+        // If any resource object is missing, the height stays at -1 and AdSize.INVALID is used
         // instead of a computed size.
         if (resources == null
                 || (displayMetrics = resources.getDisplayMetrics()) == null
@@ -101,7 +100,7 @@ public class MyApp extends Application {
         int testAdWidth = adWidth;
 
         if (testAdHeight == -1) {
-            f2 = f_2.k;
+            f2 = AdSize.INVALID;
         } else {
             // Despite its name, this caps the ad height. An 891 dp tall screen gives round(133.65)
             // = 134, which is limited to 90.
@@ -123,7 +122,7 @@ public class MyApp extends Application {
             // With the example above, min(64, 90) = 64, which is above the floor of 50, so the
             // result is 411 x 64.
             int adSizeHeight = Math.max(Math.min(adSizeWidth, adSizeContainerWidth), 50);
-            f2 = new f_2(testAdWidth, adSizeHeight);
+            f2 = new AdSize(testAdWidth, adSizeHeight);
         }
         f2.d = true;
         return f2;

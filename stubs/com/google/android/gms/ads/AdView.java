@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
  */
 public class AdView extends FrameLayout {
     public String adUnitId;
-    public z2.f_2 adSize;
+    public AdSize adSize;
     public AdListener adListener;
     public boolean paused;
     public boolean destroyed;
@@ -24,7 +24,7 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(z2.f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
