@@ -2,7 +2,6 @@ package net.gallatia.biglotto;
 
 import a4.l_2;
 
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;

@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for Google Mobile Ads MobileAds (the SDK entry point; its method names are the app's
- * shortened ones). Without the SDK no ad is served: every load in this stand-in answers "no fill"
+ * Stand-in for Google Mobile Ads MobileAds (the SDK entry point; a, b and c are the app's shortened
+ * names). Without the SDK no ad is served: every load in this stand-in answers "no fill"
  * unless a test has switched {@link #loadsSucceed} on.
  */
 public final class MobileAds {
