@@ -2,19 +2,21 @@ package adtasks;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.h40;
 
 import app.analysis.DrawNativeAdListener;
 import app.analysis.RandomFragment;
-import nativead.Disposable;
 
 /**
  * Loads the native ad of a RandomFragment and shows it in the fragment's native ad container; the
- * fragment keeps the ad to dispose of it when it is destroyed. Posted to the container, so it does
+ * fragment keeps the ad to destroy it along with itself. Posted to the container, so it does
  * nothing unless the id, activity and binding are all present.
  */
-public final class NativeAdTask implements Runnable, Disposable.LoadedListener {
+public final class NativeAdTask implements Runnable, NativeAd.OnNativeAdLoadedListener {
     /** Which posted job this is; RandomFragment posts 1, the native ad load. */
     public final int job;
     public final RandomFragment owner;
@@ -34,15 +36,15 @@ public final class NativeAdTask implements Runnable, Disposable.LoadedListener {
             }
             return;
         }
-        z2.d_2.a_2 builder = new z2.d_2.a_2(owner.fragmentManager, nativeAdId);
+        AdLoader.Builder builder = new AdLoader.Builder(owner.fragmentManager, nativeAdId);
         builder.b.N3(new h40(this));
         builder.b(new DrawNativeAdListener(owner));
-        builder.a().a(new z2.e_2(new z2.e_2.a_2()));
+        builder.build().loadAd(new AdRequest(new AdRequest.Builder()));
     }
 
     @Override
-    public final void onLoaded(Disposable ad) {
-        owner.disposable = ad;
+    public final void onNativeAdLoaded(NativeAd ad) {
+        owner.nativeAd = ad;
         NativeAdView adView = new NativeAdView(owner.fragmentManager);
         adView.setNativeAd(ad);
         owner.binding.nativeAdViewContainer.removeAllViews();

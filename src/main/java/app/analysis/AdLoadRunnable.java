@@ -1,5 +1,8 @@
 package app.analysis;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+
 public final class AdLoadRunnable implements Runnable {
     public final NumberAnalysisFragment owner;
 
@@ -14,8 +17,8 @@ public final class AdLoadRunnable implements Runnable {
         if (numberAnalysisFragment.binding == null || numberAnalysisFragment.activity == null) {
             return;
         }
-        z2.e_2 build = new z2.e_2(new z2.e_2.a_2());
-        z2.f_2 adSize = this.owner.app.getAdSize();
+        AdRequest build = new AdRequest(new AdRequest.Builder());
+        AdSize adSize = this.owner.app.getAdSize();
         this.owner.adView.setAdSize(adSize);
         this.owner.adView.setAdListener(new EmptyAdListener());
         this.owner.adView.b(build);

@@ -1,8 +1,5 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.BallDrawables;
-import com.google.android.gms.internal.ads.AppState;
-import androidx.fragment.app.Fragment;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,6 +27,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -38,7 +36,9 @@ import app.databinding.FragmentAnalysisCombinationBinding;
 import app.lottery.CombData;
 import app.lottery.CombHandler;
 
+import com.google.android.gms.internal.ads.BallDrawables;
 import com.google.android.gms.internal.ads.t1_2;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.InputStream;

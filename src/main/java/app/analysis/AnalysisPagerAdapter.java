@@ -1,10 +1,10 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.AppState;
-import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
+import com.google.android.gms.internal.ads.AppState;
 
 /**
  * Six pages. Any position that createFragment does not branch on, including 0, gets a LatestFragment.

@@ -1,6 +1,5 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.AppState;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.BaseBundle;
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.ads.t1_2;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 

@@ -1,15 +1,15 @@
 package app.analysis;
 
-import c0.ScreenSizeHelper;
-import com.google.android.gms.internal.ads.AppState;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.google.android.gms.internal.ads.AppState;
 import java.util.Date;
 import java.util.Locale;
 
 import logging.DebugLog;
+import c0.ScreenSizeHelper;
 import net.gallatia.biglotto.MyApp;
 
 /**

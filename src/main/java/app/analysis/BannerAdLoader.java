@@ -1,5 +1,8 @@
 package app.analysis;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+
 /**
  * Loads the banner only while the fragment still has both binding and activity; otherwise the run
  * does nothing.
@@ -15,8 +18,8 @@ public final class BannerAdLoader implements Runnable {
     public final void run() {
         LatestFragment fragment = owner;
         if (fragment.binding != null && fragment.activity != null) {
-            z2.e_2 adRequest = new z2.e_2(new z2.e_2.a_2());
-            z2.f_2 adSize = owner.app.getAdSize();
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            AdSize adSize = owner.app.getAdSize();
             owner.bannerAd.setAdSize(adSize);
             owner.bannerAd.setAdListener(new DebugAdListener(owner));
             // The banner replaces every existing child of the container once the request is

@@ -2,7 +2,10 @@ package app.analysis;
 
 import android.util.Log;
 
-public final class DrawNativeAdListener extends ads.AdEventListener {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class DrawNativeAdListener extends AdListener {
     public final RandomFragment owner;
 
     public DrawNativeAdListener(RandomFragment randomFragment) {
@@ -14,7 +17,7 @@ public final class DrawNativeAdListener extends ads.AdEventListener {
      * callbacks do nothing.
      */
     @Override
-    public final void onAdFailedToLoad(ads.AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         if (this.owner.DEBUG) {
             int TAG = RandomFragment.ZERO_VALUE;
             Log.d("g9.p0", "loadNativeAd:loadAdError:" + error.message);

@@ -1,8 +1,5 @@
 package app.analysis;
 
-import androidx.activity.HistoryBannerTask;
-import com.google.android.gms.internal.ads.BallDrawables;
-import com.google.android.gms.internal.ads.AppState;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -38,11 +35,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.activity.HistoryBannerTask;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.internal.ads.BallDrawables;
 import com.google.android.gms.internal.ads.t1_2;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.InputStream;

@@ -1,12 +1,15 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.AppState;
 import android.util.Log;
 
-import ads.AdLoadError;
-import interstitial.InterstitialAdHandle;
-import interstitial.LoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.internal.ads.AppState;
+
 import logging.DebugLog;
+import com.google.android.gms.internal.ads.AppState;
 import net.gallatia.biglotto.MyApp;
 import net.gallatia.biglotto.R;
 
@@ -19,10 +22,10 @@ public final class InterstitialAds {
     public static final boolean debug = AppState.F;
     public static InterstitialAds instance;
     public static MyApp context;
-    public static InterstitialAdHandle interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     public int initialDelay;
-    public final z2.e_2 adRequest;
+    public final AdRequest adRequest;
     public boolean adLoaded = false;
     public boolean shouldShow = false;
     public int frequency;
@@ -30,8 +33,8 @@ public final class InterstitialAds {
     public InterstitialAds(MyApp context, int type, int requestCode) {
         frequency = type;
         this.initialDelay = requestCode;
-        z2.e_2.a_2 adRequestBuilder = new z2.e_2.a_2();
-        adRequest = new z2.e_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequest = new AdRequest(adRequestBuilder);
 
         loadAd(context);
     }
@@ -53,11 +56,11 @@ public final class InterstitialAds {
             DebugLog.log("sBannerID:myInterstitialAd:", sBannerID, "g9.p1");
         }
 
-        InterstitialAdHandle.load(app, sBannerID, adRequest,
-                new LoadCallback() {
+        InterstitialAd.load(app, sBannerID, adRequest,
+                new InterstitialAdLoadCallback() {
 
                     @Override
-                    public final void onLoadFailed(AdLoadError adError) {
+                    public final void onAdFailedToLoad(LoadAdError adError) {
                         interstitialAd = null;
                         adLoaded = false;
                         if (debug)
@@ -65,14 +68,14 @@ public final class InterstitialAds {
                     }
 
                     @Override
-                    public final void onLoaded(Object ad) {
-                        interstitialAd = (InterstitialAdHandle) ad;
+                    public final void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
 
                         if (debug)
                             Log.d("g9.p1", "onAdLoaded");
                         adLoaded = true;
 
-                        interstitialAd.setContentCallback(
+                        interstitialAd.setFullScreenContentCallback(
                                 new InterstitialDismissCallback(InterstitialAds.this));
                     }
                 }

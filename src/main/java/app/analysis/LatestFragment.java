@@ -1,7 +1,5 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.BallDrawables;
-import com.google.android.gms.internal.ads.AppState;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -43,7 +41,9 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.internal.ads.BallDrawables;
 import com.google.android.gms.internal.ads.t1_2;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.InputStream;
@@ -67,7 +67,7 @@ import org.xml.sax.XMLReader;
 
 import app.analysis.databinding.LatestBinding;
 import com.google.android.gms.ads.AdView;
-import nativead.Disposable;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.analysis.permission.PermissionCompat;
 import app.analysis.content.ColorResolver;
 import app.analysis.version.VersionChecker;
@@ -94,7 +94,7 @@ public class LatestFragment extends Fragment {
     public LatestBinding binding;
     public MyApp app;
     public AdView bannerAd;
-    public Disposable disposable;
+    public NativeAd nativeAd;
     public RelativeLayout rootView;
     public AppPrefs dataRefreshPolicy;
     public String noDataMessage;
@@ -479,9 +479,9 @@ public class LatestFragment extends Fragment {
         }
 
         // Nulled after disposal so that a repeated call does nothing.
-        if (this.disposable != null) {
-            this.disposable.dispose();
-            this.disposable = null;
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+            this.nativeAd = null;
         }
 
         if (this.bannerAd != null) {

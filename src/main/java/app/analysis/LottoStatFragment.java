@@ -1,9 +1,5 @@
 package app.analysis;
 
-import x7.StatBannerTask;
-import com.google.android.gms.internal.ads.BallDrawables;
-import com.google.android.gms.internal.ads.AppState;
-import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -40,10 +36,13 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.internal.ads.BallDrawables;
 import com.google.android.gms.internal.ads.t1_2;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.ortiz.touchview.TouchImageView;
 import com.squareup.picasso.MemoryPolicy;
@@ -275,7 +274,7 @@ public class LottoStatFragment extends Fragment {
             adView.setAdUnitId(sBannerID);
 
             // Assign to layout
-            binding.adViewContainer.post(new StatBannerTask(2, LottoStatFragment.this));
+            binding.adViewContainer.post(new x7.StatBannerTask(2, LottoStatFragment.this));
         }
 
         loadData();

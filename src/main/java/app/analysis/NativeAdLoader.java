@@ -1,9 +1,11 @@
 package app.analysis;
 
-import v2.LatestNativeAdListener;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.internal.ads.bu;
 import com.google.android.gms.internal.ads.h40;
 import com.google.android.gms.internal.ads.pa0;
@@ -37,7 +39,7 @@ public final class NativeAdLoader implements Runnable {
                 Log.d(logTag, "sBannerID:nativeLatest_id:" + adId);
             }
 
-            z2.d_2.a_2 builder = new z2.d_2.a_2(owner.activity, adId);
+            AdLoader.Builder builder = new AdLoader.Builder(owner.activity, adId);
 
             try {
                 // Each builder call sits in its own try, so a RemoteException is logged and
@@ -45,14 +47,14 @@ public final class NativeAdLoader implements Runnable {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                builder.b.N3(new h40(new LatestNativeAdListener(owner)));
+                builder.b.N3(new h40(new v2.LatestNativeAdListener(owner)));
             } catch (RemoteException e) {
                 pa0.h("Failed to add google native ad listener", (Throwable) e);
             }
 
-            z2.q_2.a_2 optionsBuilder = new z2.q_2.a_2();
+            VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
             optionsBuilder.a = true;
-            z2.q_2 videoOptions = new z2.q_2(optionsBuilder);
+            VideoOptions videoOptions = new VideoOptions(optionsBuilder);
 
             try {
                 if (false) {
@@ -66,9 +68,9 @@ public final class NativeAdLoader implements Runnable {
             // The listener is set before a() builds the loader; the request is sent with default
             // parameters.
             builder.b(new NativeAdListener(owner));
-            z2.d_2 adLoader = builder.a();
-            z2.e_2.a_2 requestBuilder = new z2.e_2.a_2();
-            adLoader.a(new z2.e_2(requestBuilder));
+            AdLoader adLoader = builder.build();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            adLoader.loadAd(new AdRequest(requestBuilder));
         } else if (owner.debug) {
             Log.d(logTag, "loadNativeAd something is NULL");
         }

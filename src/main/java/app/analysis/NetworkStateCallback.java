@@ -1,10 +1,10 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.AppState;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.util.Log;
+import com.google.android.gms.internal.ads.AppState;
 
 /**
  * Keeps the shared connectivity flag AppState.B in step with system callbacks: set on available,

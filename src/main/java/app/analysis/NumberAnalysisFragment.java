@@ -1,8 +1,6 @@
 package app.analysis;
 
 import c0.ScreenSizeHelper;
-import com.google.android.gms.internal.ads.BallDrawables;
-import com.google.android.gms.internal.ads.AppState;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -44,7 +42,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.BallDrawables;
 import com.google.android.gms.internal.ads.t1_2;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.InputStream;

@@ -1,8 +1,5 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.BallDrawables;
-import com.google.android.gms.internal.ads.AppState;
-import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -25,19 +22,22 @@ import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.ToggleButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.internal.ads.BallDrawables;
 import com.google.android.gms.internal.ads.t1_2;
 
+import com.google.android.gms.internal.ads.AppState;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import adtasks.NativeAdTask;
 import databinding.FragmentRandomBinding;
 import logging.DebugLog;
-import nativead.Disposable;
 import net.gallatia.biglotto.MyApp;
 import net.gallatia.biglotto.R;
 import tasks.PostTask;
@@ -63,7 +63,7 @@ public class RandomFragment extends Fragment {
     public final ArrayList<AnimationDrawable> animations = new ArrayList<>();
     public AdView adView;
     public final ArrayList<BitmapDrawable> ballDrawables = new ArrayList<>();
-    public Disposable disposable;
+    public NativeAd nativeAd;
     public int ballFontSize;
     public ViewGroup container;
 
@@ -172,9 +172,9 @@ public class RandomFragment extends Fragment {
             adView.a();
             adView = null;
         }
-        if (disposable != null) {
-            disposable.dispose();
-            disposable = null;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
         }
         if (rootLayout != null) {
             rootLayout = null;

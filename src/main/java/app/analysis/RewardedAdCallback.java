@@ -1,9 +1,9 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.AppState;
 import android.app.Activity;
 import android.util.Log;
 import android.view.Menu;
+import com.google.android.gms.internal.ads.AppState;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 

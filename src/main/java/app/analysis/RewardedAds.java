@@ -1,15 +1,18 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.AppState;
 import android.app.Activity;
 import android.util.Log;
 
-import ads.AdLoadError;
-import interstitial.LoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.internal.ads.AppState;
+
 import logging.DebugLog;
+import com.google.android.gms.internal.ads.AppState;
 import net.gallatia.biglotto.MyApp;
 import net.gallatia.biglotto.R;
-import rewarded.RewardedAdHandle;
 
 /**
  * One shared loader for rewarded ads. AppState.rewardedAdLoaded tracks whether an ad is ready: set on load, cleared
@@ -21,17 +24,17 @@ public final class RewardedAds {
 
     public static boolean loaded;
     public static RewardedAds instance;
-    public final z2.e_2 adRequest;
+    public final AdRequest adRequest;
     public int loadAttempts = 0;
-    public RewardedAdHandle rewardedAd;
+    public RewardedAd rewardedAd;
 
     public String statusText = "";
 
     public RewardedAds(Activity activity) {
 
-        z2.e_2.a_2 adRequestBuilder = new z2.e_2.a_2();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-        adRequest = new z2.e_2(adRequestBuilder);
+        adRequest = new AdRequest(adRequestBuilder);
         loadAd(activity);
 
     }
@@ -73,11 +76,11 @@ public final class RewardedAds {
             DebugLog.log("sBannerID:myRewardedAds:", sBannerID, "g9.r1");
         }
 
-        RewardedAdHandle.load(activity, sBannerID, adRequest,
-                new LoadCallback() {
+        RewardedAd.load(activity, sBannerID, adRequest,
+                new RewardedAdLoadCallback() {
 
                     @Override
-                    public final void onLoadFailed(AdLoadError adError) {
+                    public final void onAdFailedToLoad(LoadAdError adError) {
                         // Handle the error.
                         AppState.rewardedAdLoaded = false;
 
@@ -95,9 +98,8 @@ public final class RewardedAds {
                     }
 
                     @Override
-                    public final void onLoaded(Object ad) {
+                    public final void onAdLoaded(RewardedAd mRewardedAd) {
 
-                        RewardedAdHandle mRewardedAd = (RewardedAdHandle) ad;
                         if (DEBUG) {
                             Log.d("g9.r1", "loadRewardedAds:onAdLoaded");
                         }
@@ -131,7 +133,7 @@ public final class RewardedAds {
                         // The new handle replaces the old one. Its callback reloads with the same
                         // activity after dismissal.
                         rewardedAd = mRewardedAd;
-                        mRewardedAd.setContentCallback(
+                        mRewardedAd.setFullScreenContentCallback(
                                 new RewardedAdCallback(RewardedAds.this, activity)
                         );
                     }

@@ -1,6 +1,5 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.AppState;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,6 +9,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.google.android.gms.internal.ads.AppState;
 import net.gallatia.biglotto.R;
 
 public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {

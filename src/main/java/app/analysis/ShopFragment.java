@@ -1,6 +1,5 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.AppState;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,6 +23,9 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.internal.ads.AppState;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.InputStream;
@@ -225,7 +227,7 @@ public class ShopFragment extends Fragment {
                 if (binding != null && adView != null) {
                     adView.setAdSize(app.getAdSize());
                     adView.setAdListener(new FragmentAdListener(this));
-                    adView.b(new z2.e_2(new z2.e_2.a_2()));
+                    adView.b(new AdRequest(new AdRequest.Builder()));
                     binding.adViewContainer.addView(adView);
                 }
             });

@@ -1,7 +1,5 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.AppState;
-import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -10,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.ads.StatTabBinding;
 import com.google.android.gms.internal.ads.t1_2;
+import com.google.android.gms.internal.ads.AppState;
 import com.google.android.material.tabs.TabLayout;
 
 import java.lang.reflect.Field;

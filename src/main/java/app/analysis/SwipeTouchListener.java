@@ -1,9 +1,9 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.AppState;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.internal.ads.AppState;
 
 // Decides per gesture whether the shared pager may take the swipe, based on
 // the swipe direction and the currently shown page.

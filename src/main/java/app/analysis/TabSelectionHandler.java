@@ -1,9 +1,9 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.AppState;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.internal.ads.AppState;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -50,7 +50,7 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
             // frequency 3, every third selection with a loaded ad shows it.
             if (curRequest >= maxRequest) {
                 if (interstitialAds.adLoaded) {
-                    InterstitialAds.interstitialAd.e(this.activity);
+                    InterstitialAds.interstitialAd.show(this.activity);
                     interstitialAds.initialDelay = 1;
                 } else if (debug) {
                     Log.d("g9.p1", "Ads not ready");

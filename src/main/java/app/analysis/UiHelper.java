@@ -1,6 +1,5 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.AppState;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Build;
@@ -11,6 +10,7 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.android.gms.internal.ads.AppState;
 import net.gallatia.biglotto.MyApp;
 import net.gallatia.biglotto.R;
 

@@ -1,9 +1,9 @@
 package app.analysis;
 
-import com.google.android.gms.internal.ads.AppState;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.internal.ads.AppState;
 
 /**
  * Enables or disables the shared pager by drag direction and the current tab tag. It always

@@ -1,7 +1,5 @@
 package net.gallatia.biglotto;
 
-import s6.TokenListener;
-import m6.ServerRequest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.NotificationChannel;
@@ -84,6 +82,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import s6.TokenListener;
 
 import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 import com.google.firebase.messaging.GetTokenJob;
@@ -211,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
                 // network calls on the main thread. The token, language and user id go into the
                 // query string as they are.
                 String regUrl = myApp.regUrl;
-                new Thread(new ServerRequest(myApp, 1, regUrl)).start();
+                new Thread(new m6.ServerRequest(myApp, 1, regUrl)).start();
             }
         }
 

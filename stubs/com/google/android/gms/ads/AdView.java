@@ -3,8 +3,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import ads.AdEventListener;
-import ads.AdLoadError;
 
 /**
  * Stand-in for Google Mobile Ads AdView (banner), a plain view to put in a container. b(request)
@@ -13,8 +11,8 @@ import ads.AdLoadError;
  */
 public class AdView extends FrameLayout {
     public String adUnitId;
-    public z2.f_2 adSize;
-    public AdEventListener adListener;
+    public AdSize adSize;
+    public AdListener adListener;
     public boolean paused;
     public boolean destroyed;
 
@@ -26,23 +24,23 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(z2.f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(AdEventListener adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** loadAd(AdRequest). */
-    public void b(z2.e_2 request) {
+    public void b(AdRequest request) {
         if (adListener == null) {
             return;
         }
         if (MobileAds.loadsSucceed) {
             adListener.onAdLoaded();
         } else {
-            adListener.onAdFailedToLoad(AdLoadError.noFill());
+            adListener.onAdFailedToLoad(LoadAdError.noFill());
         }
     }
 

@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for Google Mobile Ads MobileAds (the SDK entry point; its method names are the app's
- * shortened ones). Without the SDK no ad is served: every load in this stand-in answers "no fill"
+ * Stand-in for Google Mobile Ads MobileAds (the SDK entry point; a, b and c are the app's shortened
+ * names). Without the SDK no ad is served: every load in this stand-in answers "no fill"
  * unless a test has switched {@link #loadsSucceed} on.
  */
 public final class MobileAds {
@@ -13,8 +13,8 @@ public final class MobileAds {
 
     /** The application context given to a(Context), or null before. */
     public static Context context;
-    /** The request configuration set with d(n), or null. */
-    public static z2.n requestConfiguration;
+    /** The request configuration set with setRequestConfiguration, or null. */
+    public static RequestConfiguration requestConfiguration;
 
     private MobileAds() {
     }
@@ -24,8 +24,7 @@ public final class MobileAds {
         MobileAds.context = context.getApplicationContext();
     }
 
-    /** setRequestConfiguration(RequestConfiguration). */
-    public static void d(z2.n configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
     }
 

@@ -1,40 +1,39 @@
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
-import ads.AdLoadError;
 
 /**
  * Stand-in for Google Mobile Ads InterstitialAd. load answers "no fill" unless a test switched
  * MobileAds.loadsSucceed on; showing a loaded ad reports it shown and then dismissed.
  */
-public class InterstitialAdHandle {
+public class InterstitialAd {
     public final String adUnitId;
     public FullScreenContentCallback contentCallback;
 
-    public InterstitialAdHandle(String adUnitId) {
+    public InterstitialAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public static void load(Context context, String adUnitId, z2.e_2 request,
-            LoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request,
+            InterstitialAdLoadCallback callback) {
         if (MobileAds.loadsSucceed) {
-            callback.onLoaded(new InterstitialAdHandle(adUnitId));
+            callback.onAdLoaded(new InterstitialAd(adUnitId));
         } else {
-            callback.onLoadFailed(AdLoadError.noFill());
+            callback.onAdFailedToLoad(LoadAdError.noFill());
         }
     }
 
-    public void setContentCallback(FullScreenContentCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         contentCallback = callback;
     }
 
-    /** show(Activity). */
-    public void e(Activity activity) {
+    public void show(Activity activity) {
         if (contentCallback != null) {
             contentCallback.q();
             contentCallback.m();
