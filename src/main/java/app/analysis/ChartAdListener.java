@@ -26,7 +26,7 @@ public final class ChartAdListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
         LottoStatFragment f = fragment;
-        // error.b is logged as is.
+        // error.message is logged as is.
         if (f.D)
             Log.d(f.TAG, "ads failed to load:" + error.message);
     }
